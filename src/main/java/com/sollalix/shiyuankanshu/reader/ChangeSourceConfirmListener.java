@@ -1,0 +1,19 @@
+package com.sollalix.shiyuankanshu.reader;
+
+import android.content.DialogInterface;
+
+final class ChangeSourceConfirmListener implements DialogInterface.OnClickListener {
+    private ChangeSourceClickListener listener;
+
+    ChangeSourceConfirmListener(ChangeSourceClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        // The dialog is dismissed before access$3800 runs with the stored fragment, activity and
+        // summary.
+        dialog.dismiss();
+        ReaderMenuFragment.access$3800(listener.fragment, listener.activity, listener.summary);
+    }
+}

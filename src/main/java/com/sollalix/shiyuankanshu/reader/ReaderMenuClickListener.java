@@ -1,0 +1,82 @@
+package com.sollalix.shiyuankanshu.reader;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.sollalix.shiyuankanshu.MyApplication;
+import com.sollalix.shiyuankanshu.exception.UnImplementException;
+import com.sollalix.shiyuankanshu.ui.post.BookPostTabActivity;
+import com.sollalix.shiyuankanshu.ui.user.EditShortCommentActivity;
+import com.sollalix.shiyuankanshu.util.ActionLogUtils;
+import com.sollalix.shiyuankanshu.util.InsideLinkIntent;
+
+/**
+ * Dispatches clicks on the reader menu by view id. Ids not listed do nothing.
+ */
+final class ReaderMenuClickListener implements View.OnClickListener {
+    private ReaderMenuFragment fragment;
+
+    ReaderMenuClickListener(ReaderMenuFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (view.getId()) {
+            // Both ad views share one path. The click is logged with the ad title, then the ad
+            // opens as an inside link or through access$3900.
+            case 2131623988:
+            case 2131624005:
+                com.umeng.analytics.MobclickAgent.onEvent(fragment.getActivity(), "app_recommend_click_ad", fragment.adTitle);
+                if (fragment.isInsideLink()) {
+                    try {
+                        // An UnImplementException is only printed, and the click then opens
+                        // nothing.
+                        fragment.startActivity(new InsideLinkIntent(fragment.getActivity(), fragment.adLink));
+                        break;
+                    } catch (UnImplementException e) {
+                        e.printStackTrace();
+                        break;
+                    }
+                }
+                ReaderMenuFragment.access$3900(fragment, fragment.adTitle, fragment.adUrl, fragment.adIconUrl);
+                break;
+            case 2131625030:
+                // getActivity() returns null once the fragment is detached, so the result is
+                // checked before use.
+                ReaderActivity activity = (ReaderActivity) fragment.getActivity();
+                if (activity != null) {
+                    activity.handleMenuClick();
+                }
+                break;
+            case 2131625036:
+                fragment.startActivity(EditShortCommentActivity.createIntent(fragment.getActivity(), fragment.bookId, fragment.bookTitle));
+                break;
+            case 2131625037:
+                // Any exception in the topic path is printed, and the remaining steps are skipped.
+                try {
+                    MyApplication.getInstance();
+                    MyApplication.logEvent(10001);
+                    com.umeng.analytics.MobclickAgent.onEvent(fragment.getActivity(), "reader_menu_topic");
+                    ActionLogUtils.logPostLinkClick(fragment.getActivity(), "最后章节-侧屏吐槽文字链数据");
+                    Intent intent = BookPostTabActivity.createIntent(fragment.getActivity(), fragment.bookId, fragment.bookTitle);
+                    // The post list opens sorted by "created".
+                    intent.putExtra("extra_sort_type", "created");
+                    fragment.startActivity(intent);
+                    // The badge is hidden (GONE) when the topic entry is clickable and shown
+                    // (VISIBLE) otherwise.
+                    if (fragment.topicEntry.isClickable()) {
+                        fragment.topicBadge.setVisibility(8);
+                    } else {
+                        fragment.topicBadge.setVisibility(0);
+                    }
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                }
+                break;
+            case 2131625042:
+                ReaderMenuFragment.access$5200(fragment);
+                break;
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.sollalix.shiyuankanshu.ui.user;
+
+import android.view.View;
+
+import com.umeng.a.b_2;
+import com.sollalix.shiyuankanshu.util.ChargeDialog;
+
+final class ChargeClickListener
+  implements View.OnClickListener
+{
+  private UserInfoActivity activity;
+
+  ChargeClickListener(UserInfoActivity paramUserInfoActivity)
+  {
+    this.activity = paramUserInfoActivity;
+  }
+
+  public final void onClick(View paramView)
+  {
+    // Each click builds a fresh ChargeDialog. b_2.a is called after show() returns.
+    new ChargeDialog(this.activity).show();
+    b_2.a(this.activity, "charge_click_count");
+  }
+}

@@ -1,0 +1,20 @@
+package com.sollalix.shiyuankanshu.ui.user;
+
+import android.view.View;
+
+final class FragmentActionClickListener
+  implements View.OnClickListener
+{
+  private UserInfoFragment fragment;
+
+  FragmentActionClickListener(UserInfoFragment paramUserInfoFragment)
+  {
+    this.fragment = paramUserInfoFragment;
+  }
+
+  public final void onClick(View paramView)
+  {
+    // getActivity() is read at click time and is null if the fragment has been detached.
+    UserInfoFragment.access$3800(this.fragment, this.fragment.getActivity());
+  }
+}

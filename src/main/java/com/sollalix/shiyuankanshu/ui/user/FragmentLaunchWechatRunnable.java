@@ -1,0 +1,31 @@
+package com.sollalix.shiyuankanshu.ui.user;
+
+import android.content.Intent;
+
+final class FragmentLaunchWechatRunnable
+  implements Runnable
+{
+  private FragmentWechatClickListener clickListener;
+
+  FragmentLaunchWechatRunnable(FragmentWechatClickListener paramFragmentWechatClickListener)
+  {
+    this.clickListener = paramFragmentWechatClickListener;
+  }
+
+  /**
+   * Runs 2000 ms after the click. By then getActivity() returns null if the fragment was detached.
+   */
+  public final void run()
+  {
+    // This runs before the package check, so it happens even when no launch intent exists.
+    UserInfoFragment.access$4000(this.clickListener.fragment);
+    // Opens WeChat only when it is installed
+    if (this.clickListener.fragment.getActivity().getPackageManager().getLaunchIntentForPackage("com.tencent.mm") != null)
+    {
+      // The intent is looked up again and rechecked before use.
+      Intent localIntent = this.clickListener.fragment.getActivity().getPackageManager().getLaunchIntentForPackage("com.tencent.mm");
+      if (localIntent != null)
+        this.clickListener.fragment.startActivity(localIntent);
+    }
+  }
+}

@@ -1,0 +1,28 @@
+package com.sollalix.shiyuankanshu.ui.user;
+
+import android.view.View;
+
+import com.sollalix.shiyuankanshu.util.AccountManager;
+
+final class FragmentLoginClickListener
+  implements View.OnClickListener
+{
+  private UserInfoFragment fragment;
+
+  FragmentLoginClickListener(UserInfoFragment paramUserInfoFragment)
+  {
+    this.fragment = paramUserInfoFragment;
+  }
+
+  public final void onClick(View paramView)
+  {
+    // Logged-in users go to access$3700. Everyone else gets the login screen, started from the
+    // fragment.
+    if (AccountManager.isLoggedIn())
+    {
+      UserInfoFragment.access$3700(this.fragment);
+      return;
+    }
+    this.fragment.startActivity(AuthLoginActivity.createIntent(this.fragment.getActivity()));
+  }
+}

@@ -1,0 +1,36 @@
+package com.sollalix.shiyuankanshu.ui.user;
+
+import android.view.View;
+
+import com.sollalix.shiyuankanshu.util.AccountManager;
+
+final class FragmentSafeClickListener
+  implements View.OnClickListener
+{
+  private UserInfoFragment fragment;
+
+  FragmentSafeClickListener(UserInfoFragment paramUserInfoFragment)
+  {
+    this.fragment = paramUserInfoFragment;
+  }
+
+  public final void onClick(View paramView)
+  {
+    // An exception from the login check, access$4200 or the login intent is printed, and the click
+    // does nothing.
+    try
+    {
+      if (AccountManager.isLoggedIn())
+      {
+        UserInfoFragment.access$4200(this.fragment);
+        return;
+      }
+      this.fragment.startActivity(AuthLoginActivity.createIntent(this.fragment.getActivity()));
+      return;
+    }
+    catch (Exception localException)
+    {
+      localException.printStackTrace();
+    }
+  }
+}

@@ -1,0 +1,37 @@
+package com.sollalix.shiyuankanshu.ui.user;
+
+import android.view.View;
+
+import com.sollalix.shiyuankanshu.MyApplication;
+import com.sollalix.shiyuankanshu.util.AccountManager;
+import com.sollalix.shiyuankanshu.util.ActionLogUtils;
+
+final class LogoutClickListener
+  implements View.OnClickListener
+{
+  private UserInfoActivity activity;
+
+  LogoutClickListener(UserInfoActivity paramUserInfoActivity)
+  {
+    this.activity = paramUserInfoActivity;
+  }
+
+  public final void onClick(View paramView)
+  {
+    // Any exception is only printed. If the logout report throws, access$4300 and the click log
+    // are both skipped.
+    try
+    {
+      // Report "3" is sent only while MyApplication.accountReportEnabled is set.
+      if (MyApplication.accountReportEnabled)
+        AccountManager.reportLogout(this.activity, "3");
+      UserInfoActivity.access$4300(this.activity);
+      ActionLogUtils.logClick(this.activity, "退出登录");
+      return;
+    }
+    catch (Exception localException)
+    {
+      localException.printStackTrace();
+    }
+  }
+}

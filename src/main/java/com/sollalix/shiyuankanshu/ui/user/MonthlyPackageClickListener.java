@@ -1,0 +1,36 @@
+package com.sollalix.shiyuankanshu.ui.user;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.sollalix.shiyuankanshu.util.AccountManager;
+import com.sollalix.shiyuankanshu.util.ActionLogUtils;
+import com.sollalix.shiyuankanshu.util.MonthlyPackageDialog;
+
+final class MonthlyPackageClickListener
+  implements View.OnClickListener
+{
+  private UserInfoActivity activity;
+
+  MonthlyPackageClickListener(UserInfoActivity paramUserInfoActivity)
+  {
+    this.activity = paramUserInfoActivity;
+  }
+
+  public final void onClick(View paramView)
+  {
+    // Logged-in users get the monthly dialog and others the login screen. The click is logged on
+    // both paths, unlike the fragment listener.
+    if (AccountManager.isLoggedIn())
+    {
+      ActionLogUtils.logMonthlyEntry(this.activity, "个人中心页面开通包月");
+      new MonthlyPackageDialog(this.activity).show();
+    }
+    else
+    {
+      Intent localIntent = AuthLoginActivity.createIntent(this.activity);
+      this.activity.startActivity(localIntent);
+    }
+    ActionLogUtils.logClick(this.activity, "包月");
+  }
+}

@@ -1,0 +1,28 @@
+package com.sollalix.shiyuankanshu.ui.user;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.sollalix.shiyuankanshu.MyApplication;
+import com.sollalix.shiyuankanshu.util.ActionLogUtils;
+
+final class TopicClickListener
+  implements View.OnClickListener
+{
+  private UserInfoActivity activity;
+
+  TopicClickListener(UserInfoActivity paramUserInfoActivity)
+  {
+    this.activity = paramUserInfoActivity;
+  }
+
+  public final void onClick(View paramView)
+  {
+    MyApplication.getInstance();
+    // Notice 12002 is cleared first, so it stays cleared even if starting the topic screen throws.
+    MyApplication.clearNotice(12002);
+    Intent localIntent = new Intent(this.activity, UserTopicActivity.class);
+    this.activity.startActivity(localIntent);
+    ActionLogUtils.logClick(this.activity, "话题");
+  }
+}

@@ -1,0 +1,24 @@
+package com.sollalix.shiyuankanshu.ui.user;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.sollalix.shiyuankanshu.AppConfig;
+
+final class UserAgreementClickListener
+  implements View.OnClickListener
+{
+  private AuthLoginActivity activity;
+
+  UserAgreementClickListener(AuthLoginActivity paramAuthLoginActivity)
+  {
+    this.activity = paramAuthLoginActivity;
+  }
+
+  public final void onClick(View paramView)
+  {
+    // Opens AppConfig.USER_AGREEMENT_URL in the web view screen under the label "用户协议".
+    Intent localIntent = H5BaseWebViewActivity.createIntent(this.activity, "用户协议", AppConfig.USER_AGREEMENT_URL);
+    this.activity.startActivity(localIntent);
+  }
+}

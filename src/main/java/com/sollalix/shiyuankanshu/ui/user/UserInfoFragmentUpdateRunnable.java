@@ -1,0 +1,36 @@
+package com.sollalix.shiyuankanshu.ui.user;
+
+import com.sollalix.shiyuankanshu.api.ApiClient;
+
+import java.io.IOException;
+
+final class UserInfoFragmentUpdateRunnable
+  implements Runnable
+{
+  private UserInfoFragment fragment;
+  private String userId;
+
+  UserInfoFragmentUpdateRunnable(UserInfoFragment paramUserInfoFragment, String paramString)
+  {
+    this.fragment = paramUserInfoFragment;
+    this.userId = paramString;
+  }
+
+  /**
+   * Sends the stored user id through the shared ApiClient. An IOException is printed and nothing
+   * retries.
+   */
+  public final void run()
+  {
+    try
+    {
+      ApiClient apiClient = this.fragment.apiClient;
+      ApiClient.getInstance().updateUserInfo(this.userId);
+      return;
+    }
+    catch (IOException localIOException)
+    {
+      localIOException.printStackTrace();
+    }
+  }
+}

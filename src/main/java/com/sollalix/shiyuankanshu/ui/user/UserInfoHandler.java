@@ -1,0 +1,19 @@
+package com.sollalix.shiyuankanshu.ui.user;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * The activity argument is not kept. Every message goes to the default Handler handling.
+ */
+final class UserInfoHandler extends Handler
+{
+  UserInfoHandler(UserInfoActivity paramUserInfoActivity)
+  {
+  }
+
+  public final void handleMessage(Message paramMessage)
+  {
+    super.handleMessage(paramMessage);
+  }
+}

@@ -1,0 +1,34 @@
+package com.sollalix.shiyuankanshu.ui.welfare;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.sollalix.shiyuankanshu.event.EventBus;
+import com.sollalix.shiyuankanshu.event.TaskRefreshEvent;
+import com.sollalix.shiyuankanshu.util.AccountManager;
+
+/**
+ * The order matters. access$4400 runs first, then the intent starts. The subscribe task is marked
+ * done as soon as the activity launches, without waiting for any result, and TaskRefreshEvent then
+ * tells listeners to reload.
+ */
+final class StartActivityRunnable implements Runnable {
+
+    private WelfareTaskItem task;
+    private Activity activity;
+    private Intent intent;
+
+    StartActivityRunnable(WelfareTaskItem t, Activity a, Intent i) {
+        this.task = t;
+        this.activity = a;
+        this.intent = i;
+    }
+
+    @Override
+    public final void run() {
+        WelfareTaskItem.access$4400(this.task, activity);
+        activity.startActivity(intent);
+        AccountManager.markTaskDone(AccountManager.getAccount().getToken(), "fl-subscribe");
+        EventBus.getInstance().post(new TaskRefreshEvent());
+    }
+}

@@ -14,6 +14,6 @@ final class ChangeSourceConfirmListener implements DialogInterface.OnClickListen
         // The dialog is dismissed before access$3800 runs with the stored fragment, activity and
         // summary.
         dialog.dismiss();
-        ReaderMenuFragment.access$3800(listener.fragment, listener.activity, listener.summary);
+        ReaderMenuFragment.changeSource(listener.fragment, listener.activity, listener.summary);
     }
 }

@@ -17,8 +17,8 @@ final class ChapterLoadCallback implements LoadCallback {
             // contentType 0 moves the pager to the loaded page. Any other type resets the pages
             // before handing the page on.
             if (activity.contentType == 0) {
-                ReaderActivity.access$10600(activity, page);
-                ReaderActivity.access$12700(activity, page.getPageCount());
+                ReaderActivity.setCurrentPage(activity, page);
+                ReaderActivity.setPageCount(activity, page.getPageCount());
                 activity.pageHeader.update(page.getTitle(), page.getSubtitle());
                 // Passing false jumps to the page without the ViewPager scroll animation.
                 activity.viewPager.setCurrentItem(page.getPageIndex(), false);
@@ -29,7 +29,7 @@ final class ChapterLoadCallback implements LoadCallback {
                 }
             } else {
                 activity.resetPages();
-                ReaderActivity.access$7000(activity, page);
+                ReaderActivity.showPage(activity, page);
             }
         }
     }

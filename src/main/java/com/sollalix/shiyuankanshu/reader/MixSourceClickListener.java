@@ -25,7 +25,7 @@ final class MixSourceClickListener implements View.OnClickListener {
                 MyApplication.getInstance().resetSource(activity.bookId);
                 AccountManager.saveSourceType(activity.bookId, 5);
                 EventBus.getInstance().post(new com.sollalix.shiyuankanshu.event.SourceChangedEvent(1));
-                ReaderMixActivity.access$4300(activity, "MIX_TOC_ID");
+                ReaderMixActivity.selectToc(activity, "MIX_TOC_ID");
             }
             activity.finish();
         } else {

@@ -39,7 +39,7 @@ final class ReaderMenuClickListener implements View.OnClickListener {
                         break;
                     }
                 }
-                ReaderMenuFragment.access$3900(fragment, fragment.adTitle, fragment.adUrl, fragment.adIconUrl);
+                ReaderMenuFragment.showDownloadDialog(fragment, fragment.adTitle, fragment.adUrl, fragment.adIconUrl);
                 break;
             case 2131625030:
                 // getActivity() returns null once the fragment is detached, so the result is
@@ -75,7 +75,7 @@ final class ReaderMenuClickListener implements View.OnClickListener {
                 }
                 break;
             case 2131625042:
-                ReaderMenuFragment.access$5200(fragment);
+                ReaderMenuFragment.openReaderOptions(fragment);
                 break;
         }
     }

@@ -18,7 +18,7 @@ final class ReaderMenuOpenListener implements View.OnClickListener {
         try {
             MyApplication.getInstance();
             MyApplication.logEvent(10004);
-            ReaderMenuFragment.access$4600(fragment, fragment.selectedSource);
+            ReaderMenuFragment.openSourceMenu(fragment, fragment.selectedSource);
         } catch (Exception e) {
             e.printStackTrace();
         }

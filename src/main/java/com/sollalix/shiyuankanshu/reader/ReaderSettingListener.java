@@ -15,8 +15,8 @@ final class ReaderSettingListener implements SettingWidget.OnSettingChangedListe
         // Settings are applied before the page reload, so the reloaded pages use the new values.
         activity.applyReaderSettings();
         activity.pageLoader.reload();
-        ReaderActivity.access$10700(activity, true);
+        ReaderActivity.refreshPages(activity, true);
         ReaderState.pendingUpdate = false;
-        ReaderActivity.access$14400(activity);
+        ReaderActivity.onSettingsApplied(activity);
     }
 }

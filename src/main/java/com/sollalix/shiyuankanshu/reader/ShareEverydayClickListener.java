@@ -21,7 +21,7 @@ final class ShareEverydayClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ShareBean bean = MyApplication.getInstance().getShareBean();
-        ReaderActivity.access$6600(activity, 2, activity, bean);
+        ReaderActivity.share(activity, 2, activity, bean);
         shareSheet.dismiss();
         com.umeng.analytics.MobclickAgent.onEvent(activity, "shiyuan_share_everyday_successful");
     }

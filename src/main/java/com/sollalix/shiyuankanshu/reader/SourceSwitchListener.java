@@ -24,7 +24,7 @@ final class SourceSwitchListener implements View.OnClickListener {
             MyApplication.getInstance().setSourceType(9);
             AccountManager.saveSourceType(activity.bookId, 9);
             EventBus.getInstance().post(new com.sollalix.shiyuankanshu.event.SourceChangedEvent(1));
-            ReaderMixActivity.access$4300(activity, activity.vipSource.get_id());
+            ReaderMixActivity.selectToc(activity, activity.vipSource.get_id());
         }
         // The screen closes whether or not the source changed.
         activity.finish();

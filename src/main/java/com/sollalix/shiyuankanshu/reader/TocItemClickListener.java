@@ -35,7 +35,7 @@ final class TocItemClickListener implements AdapterView.OnItemClickListener {
             }
             // The change event is posted before access$4300 runs with the item's id.
             EventBus.getInstance().post(new com.sollalix.shiyuankanshu.event.SourceChangedEvent(1));
-            ReaderMixActivity.access$4300(activity, item.get_id());
+            ReaderMixActivity.selectToc(activity, item.get_id());
         }
         activity.finish();
     }

@@ -551,14 +551,14 @@ public class ShiYuanHomeActivity extends HomeParentActivity implements View.OnCl
         }
     }
 
-    @com.c.a.k
+    @com.squareup.otto.Subscribe
     public void onBookShelfRefresh(BookShelfRefreshEvent event) {
         if (currentAccount != null) {
             saveAccount(currentAccount);
         }
     }
 
-    @com.c.a.k
+    @com.squareup.otto.Subscribe
     public void onApkDownload(ApkDownloadEvent event) {
         ErrorToastUtil.showToast(this, "正在下载");
     }
@@ -569,7 +569,7 @@ public class ShiYuanHomeActivity extends HomeParentActivity implements View.OnCl
     private final int REQUEST_CODE_LOGIN = 100;
     private final int REQUEST_CODE_WELFARE_SIGN = 2;
 
-    @com.c.a.k
+    @com.squareup.otto.Subscribe
     public void onChargeEvent(com.arcsoft.hpay100.b.c event) {
         if (AppUtils.getAccount() != null) {
             ChargeDialog chargeDialog = new ChargeDialog(this);
@@ -695,7 +695,7 @@ public class ShiYuanHomeActivity extends HomeParentActivity implements View.OnCl
 
     Date userInfoTime;
 
-    @com.c.a.k
+    @com.squareup.otto.Subscribe
     public void onLoginEvent(LoginEvent event) {
         try {
             currentAccount = event.getAccount();

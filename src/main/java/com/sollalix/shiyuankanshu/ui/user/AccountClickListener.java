@@ -17,8 +17,8 @@ final class AccountClickListener
 
   public final void onClick(View paramView)
   {
-    // access$4000 runs before both calls that follow, b_2.a and then the click log.
-    UserInfoActivity.access$4000(this.activity);
+    // openPayAccount runs before both calls that follow, b_2.a and then the click log.
+    UserInfoActivity.openPayAccount(this.activity);
     b_2.a(this.activity, "my_account_click");
     ActionLogUtils.logClick(this.activity, "我的账户");
   }

@@ -32,15 +32,15 @@ final class AuthLoginClickListener
         // The LOGIN_PLATFORMS index must match the platform: 0 with QZone, 1 with Wechat, 2 with
         // SinaWeibo, 3 in XiaomiAuthCallback. These branches pass false, where the single-platform
         // listeners pass true.
-        AuthLoginActivity.access$3800(this.activity, paramView, QZone.NAME, AuthLoginActivity.LOGIN_PLATFORMS[0], false);
+        AuthLoginActivity.authorize(this.activity, paramView, QZone.NAME, AuthLoginActivity.LOGIN_PLATFORMS[0], false);
       }
       else if ("微信登录".equals(this.loginType))
       {
-        AuthLoginActivity.access$3800(this.activity, paramView, Wechat.NAME, AuthLoginActivity.LOGIN_PLATFORMS[1], false);
+        AuthLoginActivity.authorize(this.activity, paramView, Wechat.NAME, AuthLoginActivity.LOGIN_PLATFORMS[1], false);
       }
       else if ("微博登录".equals(this.loginType))
       {
-        AuthLoginActivity.access$3800(this.activity, paramView, SinaWeibo.NAME, AuthLoginActivity.LOGIN_PLATFORMS[2], false);
+        AuthLoginActivity.authorize(this.activity, paramView, SinaWeibo.NAME, AuthLoginActivity.LOGIN_PLATFORMS[2], false);
       }
       else if ("小米登录".equals(this.loginType))
       {

@@ -210,7 +210,7 @@ public class BookCityFragment extends HomeFragment implements View.OnClickListen
                             fragment.webUrl = URLDecoder.decode(fragment.link) + "?t=" + System.currentTimeMillis()
                                     + "&platform=android&clientId=" + AppConfig.CLIENT_ID;
                         }
-                        Intent intent = H5BaseWebViewActivity.createIntent(fragment.getActivity(), fragment.title,
+                        Intent intent = BookCityWebActivity.createIntent(fragment.getActivity(), fragment.title,
                                 fragment.webUrl);
                         WebPageRecorder.record(fragment.getActivity(), fragment.title);
                         fragment.startActivity(intent);

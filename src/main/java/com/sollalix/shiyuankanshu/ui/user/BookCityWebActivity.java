@@ -2,6 +2,7 @@ package com.sollalix.shiyuankanshu.ui.user;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -21,6 +22,10 @@ public class BookCityWebActivity extends BaseActivity
     final static String TAG = BookCityWebActivity.class.getSimpleName();
     WebView webView;
     View loadingView;
+
+    public static Intent createIntent(Context context, String title, String url) {
+        return new Intent(context, BookCityWebActivity.class).putExtra("extra_title", title).putExtra("extra_url", url);
+    }
 
     static void showLoading(BookCityWebActivity activity) {
         activity.loadingView.setVisibility(View.VISIBLE);

@@ -13,10 +13,10 @@ final class DefaultActionClickListener
   }
 
   /**
-   * Every click is forwarded to access$3700, and the clicked view is ignored.
+   * Every click is forwarded to openMarket, and the clicked view is ignored.
    */
   public final void onClick(View paramView)
   {
-    UserInfoActivity.access$3700(this.activity);
+    UserInfoActivity.openMarket(this.activity);
   }
 }

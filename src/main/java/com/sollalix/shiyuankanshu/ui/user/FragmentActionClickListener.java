@@ -15,6 +15,6 @@ final class FragmentActionClickListener
   public final void onClick(View paramView)
   {
     // getActivity() is read at click time and is null if the fragment has been detached.
-    UserInfoFragment.access$3800(this.fragment, this.fragment.getActivity());
+    UserInfoFragment.openMarket(this.fragment, this.fragment.getActivity());
   }
 }

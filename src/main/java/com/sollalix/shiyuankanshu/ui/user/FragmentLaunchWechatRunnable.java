@@ -18,7 +18,7 @@ final class FragmentLaunchWechatRunnable
   public final void run()
   {
     // This runs before the package check, so it happens even when no launch intent exists.
-    UserInfoFragment.access$4000(this.clickListener.fragment);
+    UserInfoFragment.copyWechatName(this.clickListener.fragment);
     // Opens WeChat only when it is installed
     if (this.clickListener.fragment.getActivity().getPackageManager().getLaunchIntentForPackage("com.tencent.mm") != null)
     {

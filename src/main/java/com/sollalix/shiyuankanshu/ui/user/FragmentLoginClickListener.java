@@ -16,11 +16,11 @@ final class FragmentLoginClickListener
 
   public final void onClick(View paramView)
   {
-    // Logged-in users go to access$3700. Everyone else gets the login screen, started from the
+    // Logged-in users go to openPayAccount. Everyone else gets the login screen, started from the
     // fragment.
     if (AccountManager.isLoggedIn())
     {
-      UserInfoFragment.access$3700(this.fragment);
+      UserInfoFragment.openPayAccount(this.fragment);
       return;
     }
     this.fragment.startActivity(AuthLoginActivity.createIntent(this.fragment.getActivity()));

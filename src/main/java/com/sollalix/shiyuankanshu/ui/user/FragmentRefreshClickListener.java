@@ -13,10 +13,10 @@ final class FragmentRefreshClickListener
   }
 
   /**
-   * Every click is forwarded to access$4400 without checking login state.
+   * Every click is forwarded to openModifyUserInfo without checking login state.
    */
   public final void onClick(View paramView)
   {
-    UserInfoFragment.access$4400(this.fragment);
+    UserInfoFragment.openModifyUserInfo(this.fragment);
   }
 }

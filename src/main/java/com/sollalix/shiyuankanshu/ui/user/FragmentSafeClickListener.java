@@ -16,13 +16,13 @@ final class FragmentSafeClickListener
 
   public final void onClick(View paramView)
   {
-    // An exception from the login check, access$4200 or the login intent is printed, and the click
+    // An exception from the login check, logout or the login intent is printed, and the click
     // does nothing.
     try
     {
       if (AccountManager.isLoggedIn())
       {
-        UserInfoFragment.access$4200(this.fragment);
+        UserInfoFragment.logout(this.fragment);
         return;
       }
       this.fragment.startActivity(AuthLoginActivity.createIntent(this.fragment.getActivity()));

@@ -16,7 +16,7 @@ final class LaunchWechatRunnable
   {
     // This runs before the package check, so it happens even when com.tencent.mm has no launch
     // intent.
-    UserInfoActivity.access$4200(this.clickListener.activity);
+    UserInfoActivity.copyWechatName(this.clickListener.activity);
     // Opens WeChat only when it is installed
     if (this.clickListener.activity.getPackageManager().getLaunchIntentForPackage("com.tencent.mm") != null)
     {

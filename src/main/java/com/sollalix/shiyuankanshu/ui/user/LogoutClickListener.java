@@ -18,14 +18,14 @@ final class LogoutClickListener
 
   public final void onClick(View paramView)
   {
-    // Any exception is only printed. If the logout report throws, access$4300 and the click log
+    // Any exception is only printed. If the logout report throws, logout and the click log
     // are both skipped.
     try
     {
       // Report "3" is sent only while MyApplication.accountReportEnabled is set.
       if (MyApplication.accountReportEnabled)
         AccountManager.reportLogout(this.activity, "3");
-      UserInfoActivity.access$4300(this.activity);
+      UserInfoActivity.logout(this.activity);
       ActionLogUtils.logClick(this.activity, "退出登录");
       return;
     }

@@ -21,6 +21,6 @@ final class QZoneLoginClickListener
     String str2 = AuthLoginActivity.LOGIN_PLATFORMS[0];
     // Makes the same call as the QZone branch of AuthLoginClickListener with index 0, but with
     // true as the final flag.
-    AuthLoginActivity.access$3800(localAuthLoginActivity, paramView, str1, str2, true);
+    AuthLoginActivity.authorize(localAuthLoginActivity, paramView, str1, str2, true);
   }
 }

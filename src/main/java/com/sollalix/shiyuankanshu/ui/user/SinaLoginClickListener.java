@@ -21,6 +21,6 @@ final class SinaLoginClickListener
     String str2 = AuthLoginActivity.LOGIN_PLATFORMS[2];
     // Makes the same call as the SinaWeibo branch of AuthLoginClickListener, but passes true as
     // the last argument.
-    AuthLoginActivity.access$3800(localAuthLoginActivity, paramView, str1, str2, true);
+    AuthLoginActivity.authorize(localAuthLoginActivity, paramView, str1, str2, true);
   }
 }

@@ -23,6 +23,6 @@ final class TagListCallback
   public final void onSuccess(Object paramObject)
   {
     TagList localTagList = (TagList)paramObject;
-    AudioBookListFragment.access$4000(this.fragment, localTagList);
+    AudioBookListFragment.showTagList(this.fragment, localTagList);
   }
 }

@@ -18,7 +18,7 @@ final class UserAgreementClickListener
   public final void onClick(View paramView)
   {
     // Opens AppConfig.USER_AGREEMENT_URL in the web view screen under the label "用户协议".
-    Intent localIntent = H5BaseWebViewActivity.createIntent(this.activity, "用户协议", AppConfig.USER_AGREEMENT_URL);
+    Intent localIntent = BookCityWebActivity.createIntent(this.activity, "用户协议", AppConfig.USER_AGREEMENT_URL);
     this.activity.startActivity(localIntent);
   }
 }

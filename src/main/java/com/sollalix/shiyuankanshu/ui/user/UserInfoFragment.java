@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.arcsoft.hpay100.b.c;
-import com.c.a.k;
+import com.squareup.otto.Subscribe;
 import com.sollalix.shiyuankanshu.MyApplication;
 import com.sollalix.shiyuankanshu.R;
 import com.sollalix.shiyuankanshu.task.ApiAsyncTask2;
@@ -245,7 +245,7 @@ public class UserInfoFragment extends HomeFragment
     return localView;
   }
 
-  @k
+  @Subscribe
   public void onLoginEvent(LoginEvent event)
   {
     try {
@@ -258,7 +258,7 @@ public class UserInfoFragment extends HomeFragment
       e.printStackTrace();
     }
   }
-  @k
+  @Subscribe
   public void onLoginEvent(MonthlyTimeEvent event)
   {
     try {
@@ -269,7 +269,7 @@ public class UserInfoFragment extends HomeFragment
     }
   }
 
-  @k
+  @Subscribe
   public void onShareSuccess(ShareSuccessEvent event)
   {
     try {

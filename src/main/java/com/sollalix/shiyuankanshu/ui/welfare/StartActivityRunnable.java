@@ -26,7 +26,7 @@ final class StartActivityRunnable implements Runnable {
 
     @Override
     public final void run() {
-        WelfareTaskItem.access$4400(this.task, activity);
+        WelfareTaskItem.copyWechatName(this.task, activity);
         activity.startActivity(intent);
         AccountManager.markTaskDone(AccountManager.getAccount().getToken(), "fl-subscribe");
         EventBus.getInstance().post(new TaskRefreshEvent());

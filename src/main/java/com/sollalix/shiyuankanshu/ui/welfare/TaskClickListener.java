@@ -26,25 +26,25 @@ final class TaskClickListener implements View.OnClickListener {
             case "支持追书":
                 // Each Chinese task label maps to the key passed as the third argument, for
                 // example "支持追书" maps to "fl-support".
-                WelfareTaskItem.access$3800(this.task, AccountManager.getAccount().getToken(), "fl-support");
+                WelfareTaskItem.completeTask(this.task, AccountManager.getAccount().getToken(), "fl-support");
                 break;
             case "每日分享":
-                WelfareTaskItem.access$3800(this.task, AccountManager.getAccount().getToken(), "fl-dayShare");
+                WelfareTaskItem.completeTask(this.task, AccountManager.getAccount().getToken(), "fl-dayShare");
                 break;
             case "分享书帖":
-                WelfareTaskItem.access$3800(this.task, AccountManager.getAccount().getToken(), "fl-share-book-post");
+                WelfareTaskItem.completeTask(this.task, AccountManager.getAccount().getToken(), "fl-share-book-post");
                 break;
             case "首次充值":
-                WelfareTaskItem.access$3800(this.task, AccountManager.getAccount().getToken(), "fl-charge");
+                WelfareTaskItem.completeTask(this.task, AccountManager.getAccount().getToken(), "fl-charge");
                 break;
             case "绑定手机":
-                WelfareTaskItem.access$3800(this.task, AccountManager.getAccount().getToken(), "fl-bind-phone");
+                WelfareTaskItem.completeTask(this.task, AccountManager.getAccount().getToken(), "fl-bind-phone");
                 break;
             case "关注追书":
-                WelfareTaskItem.access$3800(this.task, AccountManager.getAccount().getToken(), "fl-subscribe");
+                WelfareTaskItem.completeTask(this.task, AccountManager.getAccount().getToken(), "fl-subscribe");
                 break;
             case "邀请好友":
-                WelfareTaskItem.access$3800(this.task, AccountManager.getAccount().getToken(), "fl-invite");
+                WelfareTaskItem.completeTask(this.task, AccountManager.getAccount().getToken(), "fl-invite");
                 break;
             default:
                 break;

@@ -24,7 +24,7 @@ final class TaskNavClickListener implements View.OnClickListener {
         // directly instead of calling into the task.
         switch (type) {
             case "支持追书":
-                WelfareTaskItem.access$3900(this.task, activity);
+                WelfareTaskItem.supportApp(this.task, activity);
                 // The click is logged only after the navigation call returns. If that call throws,
                 // nothing is logged.
                 ActionLogUtils.logEvent(activity, "福利中心支持追书点击");
@@ -33,18 +33,18 @@ final class TaskNavClickListener implements View.OnClickListener {
                 // Only the daily-share branch catches exceptions. A failure there is printed, the
                 // log event is skipped, and the other branches let exceptions propagate.
                 try {
-                    WelfareTaskItem.access$4300(this.task, activity);
+                    WelfareTaskItem.dailyShare(this.task, activity);
                     ActionLogUtils.logEvent(activity, "福利中心每日分享点击");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 break;
             case "分享书帖":
-                WelfareTaskItem.access$4100(this.task, activity);
+                WelfareTaskItem.shareBookPost(this.task, activity);
                 ActionLogUtils.logEvent(activity, "福利中心分享书帖点击");
                 break;
             case "关注追书":
-                WelfareTaskItem.access$4200(this.task, activity);
+                WelfareTaskItem.followOfficial(this.task, activity);
                 ActionLogUtils.logEvent(activity, "福利中心关注追书点击");
                 break;
             case "首次充值":
@@ -53,11 +53,11 @@ final class TaskNavClickListener implements View.OnClickListener {
                 ActionLogUtils.logEvent(activity, "福利中心首次充值点击");
                 break;
             case "绑定手机":
-                WelfareTaskItem.access$4000(this.task, activity);
+                WelfareTaskItem.bindPhone(this.task, activity);
                 ActionLogUtils.logEvent(activity, "福利中心绑定手机点击");
                 break;
             case "邀请好友":
-                WelfareTaskItem.access$3700(this.task, activity);
+                WelfareTaskItem.inviteFriends(this.task, activity);
                 ActionLogUtils.logEvent(activity, "福利中心邀请好友点击");
                 break;
             default:

@@ -1,0 +1,103 @@
+package com.sollalix.shiyuankanshu.api;
+
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.sollalix.shiyuankanshu.model.PayBalance;
+import com.sollalix.shiyuankanshu.model.SollalixOnlineConfig;
+import com.sollalix.shiyuankanshu.model.UpdateMessage;
+import com.sollalix.shiyuankanshu.model.UserInfo;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.List;
+
+/**
+ * The client of the app's server: each call is one HTTP request to the base URL (system property
+ * api.base.url), whose JSON answer Gson reads. An answer with ok false carries the server's code,
+ * e.g. TOKEN_INVALID; a failed request throws IOException.
+ */
+public class ApiClient {
+    private static final ApiClient INSTANCE = new ApiClient();
+    private final Gson gson = new Gson();
+
+    public static ApiClient getInstance() {
+        return INSTANCE;
+    }
+
+    /** The object holding the API calls: the client itself. */
+    public static ApiClient getApi() {
+        return INSTANCE;
+    }
+
+    /** The newer version of the app, or null when versionCode is current. */
+    public UpdateMessage checkUpdate(int versionCode) throws IOException {
+        return call("GET", "/app/update", UpdateMessage.class, "version", String.valueOf(versionCode));
+    }
+
+    public SollalixOnlineConfig getOnlineConfig() throws IOException {
+        return call("GET", "/config/online", SollalixOnlineConfig.class);
+    }
+
+    /** Tells the server where this device's install came from; its recommended books, or null on failure. */
+    public JsonObject getRecommendations(String udid, String qid, String channel) {
+        try {
+            return call("GET", "/recommend", JsonObject.class, "udid", udid, "qid", qid, "channel", channel);
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    /** The balance of the token's account; the server has no use for the flag. */
+    public PayBalance getPayBalance(String token, boolean flag) throws IOException {
+        return call("GET", "/pay/balance", PayBalance.class, "token", token);
+    }
+
+    public UserInfo getUserInfo(String token) throws IOException {
+        return call("GET", "/user/info", UserInfo.class, "token", token);
+    }
+
+    public void updateUserInfo(String userId) throws IOException {
+        // TODO: send the edited profile (user info screen issue)
+    }
+
+    /** Marks a task of the token's account done; it stays done. */
+    public JsonObject completeTask(String token, String key) throws IOException {
+        return call("POST", "/task/complete", JsonObject.class, "token", token, "key", key);
+    }
+
+    /** Adds this device's push topics to the account's; all of the account's topics, or null when the token is refused. */
+    public String[] syncBookPushes(String token, List<String> topics) throws IOException {
+        JsonObject answer = call("POST", "/push/sync", JsonObject.class, "token", token, "topics", TextUtils.join(",", topics));
+        return answer.get("ok").getAsBoolean() ? gson.fromJson(answer.get("topics"), String[].class) : null;
+    }
+
+    /** Appends one entry to the server's action log. */
+    public JsonObject log(String device, String action, String label) throws IOException {
+        return call("POST", "/log", JsonObject.class, "device", device, "action", action, "label", label);
+    }
+
+    private <T> T call(String method, String path, Class<T> type, String... params) throws IOException {
+        StringBuilder query = new StringBuilder();
+        for (int i = 0; i < params.length; i += 2) {
+            query.append(i == 0 ? "?" : "&").append(params[i]).append('=')
+                    .append(URLEncoder.encode(String.valueOf(params[i + 1]), "UTF-8"));
+        }
+        URL url = new URL(System.getProperty("api.base.url", "http://127.0.0.1:8765") + path + query);
+        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+        connection.setRequestMethod(method);
+        connection.setConnectTimeout(10000);
+        connection.setReadTimeout(10000);
+        try (Reader reader = new InputStreamReader(connection.getInputStream(), "UTF-8")) {
+            return gson.fromJson(reader, type);
+        } finally {
+            connection.disconnect();
+        }
+    }
+}

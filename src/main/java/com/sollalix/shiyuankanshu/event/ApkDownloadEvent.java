@@ -1,0 +1,7 @@
+package com.sollalix.shiyuankanshu.event;
+
+/**
+ * Posted when an apk download is asked for.
+ */
+public class ApkDownloadEvent {
+}

@@ -1,0 +1,7 @@
+package com.sollalix.shiyuankanshu.event;
+
+/**
+ * Posted after the user logged out.
+ */
+public class LogoutEvent {
+}

@@ -1,0 +1,7 @@
+package com.sollalix.shiyuankanshu.event;
+
+/**
+ * Posted after a share succeeded.
+ */
+public class ShareSuccessEvent {
+}

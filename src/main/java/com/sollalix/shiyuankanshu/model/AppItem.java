@@ -1,0 +1,17 @@
+package com.sollalix.shiyuankanshu.model;
+
+/**
+ * An app to download: its name and download link.
+ */
+public class AppItem {
+    private String name;
+    private String download_link;
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setDownload_link(String download_link) {
+        this.download_link = download_link;
+    }
+}

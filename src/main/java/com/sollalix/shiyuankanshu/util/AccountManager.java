@@ -1,0 +1,80 @@
+package com.sollalix.shiyuankanshu.util;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import com.sollalix.shiyuankanshu.MyApplication;
+import com.sollalix.shiyuankanshu.api.ApiClient;
+import com.sollalix.shiyuankanshu.model.Account;
+
+import java.io.IOException;
+
+/**
+ * Account, task and device helpers; the account is the one that AccountPrefs stores.
+ */
+public class AccountManager {
+
+    public static Account getAccount() {
+        return AccountPrefs.getInstance(MyApplication.getInstance()).getAccount();
+    }
+
+    public static boolean isLoggedIn() {
+        return getAccount() != null;
+    }
+
+    public static boolean isLogin() {
+        return isLoggedIn();
+    }
+
+    /** Tells the server, on a worker thread, that the account did the task. */
+    public static void completeTask(final String token, final String taskKey) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    ApiClient.getApi().completeTask(token, taskKey);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }).start();
+    }
+
+    public static void markTaskDone(String token, String taskKey) {
+        // TODO: mark the task done in the task list (welfare task center issue)
+    }
+
+    /** Remembers the source type chosen for a book (preference "source_type_" + bookId, a long). */
+    public static void saveSourceType(String bookId, int type) {
+        com.arcsoft.hpay100.b.c.b(MyApplication.getInstance(), "source_type_" + bookId, type);
+    }
+
+    public static void reportLogout(Context context, String code) {
+        ActionLogUtils.send(context, "report", code);
+    }
+
+    public static void onTokenInvalid(Context context) {
+        MyApplication.getInstance().logout();
+        ErrorToastUtil.showToast(context, "帐号无效或过期，请重新登录");
+    }
+
+    public static void startDownload(Context context, String url) {
+        // TODO: download the file of the book city link (book city download issue)
+    }
+
+    public static String getChannel(Context context) {
+        return ActionLogUtils.getChannel(context);
+    }
+
+    public static int getVersionCode(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return 0;
+        }
+    }
+
+    public static String getImei(Context context) {
+        return AppUtils.getDeviceId(context);
+    }
+}

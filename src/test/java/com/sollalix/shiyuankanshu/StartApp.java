@@ -13,6 +13,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.sollalix.shiyuankanshu.model.Account;
+import com.sollalix.shiyuankanshu.util.AccountPrefs;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,7 +31,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * The start command (not a test): opens the launcher activity as a user would, runs the steps of
+ * The start command (not a test): opens the launcher activity as a user would (-Dextras=k=v;k2=v2 on
+ * its intent, -Dtoken=t signed in with that token), runs the steps of
  * -Dsteps (comma separated: a view id name, "text:label", "back" or "wait"), prints the screen's
  * view tree and writes target/screen.png (and target/dialog.png while a dialog shows). Run: mvn -q test -Dtest=StartApp [-Dsteps=...]
  */
@@ -42,6 +47,15 @@ public class StartApp extends TestSupport {
         Thread.sleep(1000); // the app's start-up calls to the server
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        for (String pair : System.getProperty("extras", "").split(";")) {
+            if (pair.contains("=")) {
+                launch.putExtra(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
+            }
+        }
+        if (System.getProperty("token") != null) {
+            AccountPrefs.getInstance(RuntimeEnvironment.getApplication()).saveAccount(new Gson().fromJson(
+                    "{\"token\":\"" + System.getProperty("token") + "\",\"user\":{}}", Account.class));
+        }
         open(launch);
         String steps = System.getProperty("steps", "");
         for (String step : steps.split(",")) {
@@ -78,18 +92,18 @@ public class StartApp extends TestSupport {
         }
         System.out.println("== screen " + activity.getClass().getName() + " title " + activity.getTitle());
         print(activity.getWindow().getDecorView(), "");
-        save(activity.getWindow().getDecorView(), "target/screen.png");
+        save(activity.getWindow().getDecorView(), "screen.png");
         if (root() != activity.getWindow().getDecorView()) {
             System.out.println("== dialog");
             print(root(), "");
-            save(root(), "target/dialog.png");
+            save(root(), "dialog.png");
         }
     }
 
     private static void save(View view, String name) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
-        File file = new File(name);
+        File file = new File(System.getProperty("screen.dir", "target"), name);
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

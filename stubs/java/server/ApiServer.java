@@ -18,7 +18,10 @@ import java.io.InputStreamReader;
 import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -30,10 +33,24 @@ import java.util.Map;
  *   GET  /recommend?udid&qid&channel        records the device's install source; {ok, books: titles tagged "recommend"}
  *   GET  /pay/balance?token                 {ok, isMonthly, monthly (end, s), newUser, time (new-user end, s), beanVoucherBalance}
  *   GET  /user/info?token                   {ok, nickname, avatar, lv, mobile, lastDay (monthly days left), nicknameUpdated}
+ *   POST /user/logout?token                 records the account's logout; {ok, logouts: how many so far}
+ *   POST /user/update?id                    records a profile report of the user of that id; {ok, updates: how many so far}
  *   POST /task/complete?token&key           marks the task done for good; {ok, done: the done keys}
- *   POST /push/sync?token&topics=a,b        adds the device's push topics to the account's; {ok, topics: all of them}
+ *   GET  /task/list?token                   {ok, tasks: [{title, done}]}: every task of "tasks", done if the user did it
+ *   POST /shelf/sync?token&records=<JSON>   the device's shelf records [{bookId, title, chapter, position}] replace
+ *                                           the account's of the same books; {ok, records: all of the account's}
  *   POST /log?device&action&label           appends to the action log; {ok, count}
- *   GET  /page/<name>                       HTML: the books tagged <name>, then the text of pages.<name>
+ *   POST /user/login?platform&app&id        {ok, token, user} of that identity's account (made at first); 404 for an empty id
+ *   GET  /ximalaya/tags?category_id         {ok, tagList: audioTags.<category_id> (names)}
+ *   GET  /book?id                           the book {id, title, author, intro, tags}; 404 when there is none
+ *   GET  /book/sources?book                 [{_id: <book>@<host>, host}] for each of "hosts"
+ *   GET  /book/rank?book, /book/recommend?book  the books so tagged (and _id), that book left out
+ *   GET  /book/chapters?book&source        toc.<book>@<source> (else toc.<book>): {type, chapters: [{title}]}
+ *   GET  /book/chapter?book&source&index    the text of that chapter, from texts (a JSON string)
+ *   GET  /share/info                        "share": {title, text}
+ *   GET  /fonts, /font/<file>               "fonts": [{name, file}]; the bytes of stubs/fonts/<file>
+ *   GET  /page/<name>                       HTML: the books tagged <name> as links in the app's command form
+ *                                           (zssq://jump/<JSON>: open the book's detail), then the text of pages.<name>
  * A token of no user answers {ok: false, code: "TOKEN_INVALID"}; an unknown path answers 404.
  * State is seeded from stubs/server-data.json (read from the working directory); monthlyDays and
  * newUserDays of a user count from the server's start.
@@ -120,27 +137,112 @@ public class ApiServer {
                 o.add(key, user.get(key));
             }
             o.addProperty("lastDay", Math.max(0, (user.get("monthly").getAsLong() - now + 86399) / 86400));
+        } else if (path.equals("/user/logout") && user != null) {
+            o.addProperty("logouts", count(user, "logouts"));
+        } else if (path.equals("/user/update") && (user = user(q.get("id"))) != null) {
+            o.addProperty("updates", count(user, "updates"));
         } else if (path.equals("/task/complete") && user != null) {
             JsonArray done = user.getAsJsonArray("done");
             if (!done.contains(new JsonPrimitive(q.get("key")))) {
                 done.add(q.get("key"));
             }
             o.add("done", done);
-        } else if (path.equals("/push/sync") && user != null) {
-            JsonArray topics = user.getAsJsonArray("topics");
-            for (String topic : q.get("topics").split(",")) {
-                if (!topic.isEmpty() && !topics.contains(new JsonPrimitive(topic))) {
-                    topics.add(topic);
-                }
+        } else if (path.equals("/task/list") && user != null) {
+            JsonArray tasks = new JsonArray();
+            for (Map.Entry<String, JsonElement> task : state.getAsJsonObject("tasks").entrySet()) {
+                JsonObject t = new JsonObject();
+                t.add("title", task.getValue());
+                t.addProperty("done", user.getAsJsonArray("done").contains(new JsonPrimitive(task.getKey())));
+                tasks.add(t);
             }
-            o.add("topics", topics);
+            o.add("tasks", tasks);
+        } else if (path.equals("/shelf/sync") && user != null) {
+            JsonArray shelf = user.getAsJsonArray("shelf");
+            for (JsonElement record : JsonParser.parseString(q.get("records")).getAsJsonArray()) {
+                for (int i = shelf.size() - 1; i >= 0; i--) {
+                    if (shelf.get(i).getAsJsonObject().get("bookId").equals(record.getAsJsonObject().get("bookId"))) {
+                        shelf.remove(i);
+                    }
+                }
+                shelf.add(record);
+            }
+            o.add("records", shelf);
         } else if (path.equals("/log")) {
             LOG.add(GSON.toJsonTree(q));
             o.addProperty("count", LOG.size());
+        } else if (path.equals("/user/login") && !q.get("id").isEmpty()) {
+            String identity = q.get("platform") + "/" + q.get("app") + "/" + q.get("id");
+            JsonArray users = state.getAsJsonArray("users");
+            for (JsonElement u : users) {
+                if (new JsonPrimitive(identity).equals(u.getAsJsonObject().get("identity"))) {
+                    user = u.getAsJsonObject();
+                }
+            }
+            if (user == null) {
+                user = state.getAsJsonObject("newUser").deepCopy();
+                user.addProperty("id", "u" + (users.size() + 1));
+                user.addProperty("token", "token-u" + (users.size() + 1));
+                user.addProperty("nickname", q.get("platform") + "用户");
+                user.addProperty("identity", identity);
+                users.add(user);
+            }
+            o.add("token", user.get("token"));
+            o.add("user", user);
+        } else if (path.equals("/ximalaya/tags")) {
+            JsonObject tags = state.getAsJsonObject("audioTags");
+            o.add("tagList", tags.has(q.get("category_id")) ? tags.get(q.get("category_id")) : new JsonArray());
+        } else if (path.equals("/book")) {
+            answer = null;
+            for (JsonElement book : state.getAsJsonArray("books")) {
+                if (book.getAsJsonObject().get("id").getAsString().equals(q.get("id"))) {
+                    answer = book;
+                }
+            }
+        } else if (path.equals("/book/sources")) {
+            JsonArray tocs = new JsonArray();
+            for (JsonElement host : state.getAsJsonArray("hosts")) {
+                JsonObject toc = new JsonObject();
+                toc.addProperty("_id", q.get("book") + "@" + host.getAsString());
+                toc.add("host", host);
+                tocs.add(toc);
+            }
+            answer = tocs;
+        } else if (path.equals("/book/rank") || path.equals("/book/recommend")) {
+            JsonArray books = new JsonArray();
+            for (JsonElement book : state.getAsJsonArray("books")) {
+                JsonObject b = book.getAsJsonObject();
+                if (b.getAsJsonArray("tags").contains(new JsonPrimitive(path.substring(6))) && !b.get("id").getAsString().equals(q.get("book"))) {
+                    JsonObject item = b.deepCopy();
+                    item.add("_id", b.get("id"));
+                    books.add(item);
+                }
+            }
+            answer = books;
+        } else if (path.startsWith("/book/chapter")) {
+            String key = state.getAsJsonObject("toc").has(q.get("book") + "@" + q.get("source")) ? q.get("book") + "@" + q.get("source") : q.get("book");
+            answer = path.endsWith("s") ? state.getAsJsonObject("toc").get(key)
+                    : state.getAsJsonObject("texts").getAsJsonArray(key).get(Integer.parseInt(q.get("index")));
+        } else if (path.equals("/fonts")) {
+            answer = state.get("fonts");
+        } else if (path.startsWith("/font/")) {
+            byte[] font = Files.readAllBytes(Paths.get("stubs/fonts", path.substring(6)));
+            exchange.sendResponseHeaders(200, font.length);
+            exchange.getResponseBody().write(font);
+            exchange.close();
+            return;
+        } else if (path.equals("/share/info")) {
+            answer = state.get("share");
         } else if (path.startsWith("/page/")) {
             answer = null;
             String name = path.substring(6);
-            JsonArray lines = titles(name);
+            JsonArray lines = new JsonArray();
+            for (JsonElement book : state.getAsJsonArray("books")) {
+                JsonObject b = book.getAsJsonObject();
+                if (b.getAsJsonArray("tags").contains(new JsonPrimitive(name))) {
+                    lines.add("<a href=\"zssq://jump/" + URLEncoder.encode("{\"jumpType\":\"native\",\"pageType\":\"bookDetail\",\"id\":\""
+                            + b.get("id").getAsString() + "\",\"source\":\"" + name + "\"}", "UTF-8") + "\">" + b.get("title").getAsString() + "</a>");
+                }
+            }
             if (state.getAsJsonObject("pages").has(name)) {
                 lines.add(state.getAsJsonObject("pages").get(name));
             }
@@ -159,6 +261,22 @@ public class ApiServer {
         exchange.sendResponseHeaders(html != null || answer != null ? 200 : 404, bytes.length);
         exchange.getResponseBody().write(bytes);
         exchange.close();
+    }
+
+    /** The user of that id, or null. */
+    public static JsonObject user(String id) {
+        for (JsonElement u : state.getAsJsonArray("users")) {
+            if (u.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return u.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** Adds one to the user's counter of that key; its new value. */
+    private static int count(JsonObject user, String key) {
+        user.addProperty(key, user.has(key) ? user.get(key).getAsInt() + 1 : 1);
+        return user.get(key).getAsInt();
     }
 
     private static JsonArray titles(String tag) {

@@ -3,6 +3,8 @@
 // the answer comes on a background thread, as the SDK's does. Only a test may set the next answer.
 package cn.sharesdk.framework;
 
+import android.util.Log;
+
 import java.util.HashMap;
 
 public class Platform {
@@ -39,6 +41,7 @@ public class Platform {
 
     public void share(ShareParams params) {
         lastShare = params;
+        Log.i("ShareSDK", name + " share: " + params.text);
         answer(ACTION_SHARE);
     }
 

@@ -35,6 +35,7 @@ public class MyApplication extends Application {
     private static MyApplication instance;
     private final List<String> downloadUrls = new ArrayList<String>();
     private volatile UpdateMessage updateMessage;
+    private volatile ShareBean shareBean;
     private int sourceType;
 
     public static MyApplication getInstance() {
@@ -50,6 +51,7 @@ public class MyApplication extends Application {
             public void run() {
                 try {
                     updateMessage = ApiClient.getApi().checkUpdate(AccountManager.getVersionCode(MyApplication.this));
+                    shareBean = ApiClient.getApi().getShareInfo();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -95,13 +97,16 @@ public class MyApplication extends Application {
         sourceType = type;
     }
 
+    /** Drops the book's chosen source: its saved type and table of contents. */
     public void resetSource(String bookId) {
-        // TODO: drop the book's chosen source (reader source switching issue)
+        sourceType = 0;
+        android.preference.PreferenceManager.getDefaultSharedPreferences(this).edit()
+                .remove("source_type_" + bookId).remove("toc_id_" + bookId).apply();
     }
 
+    /** The daily share content from the server's share info, asked at start; null until it answered. */
     public ShareBean getShareBean() {
-        // TODO: the daily share content (reader share issue)
-        return null;
+        return shareBean;
     }
 
     public static void logEvent(int code) {

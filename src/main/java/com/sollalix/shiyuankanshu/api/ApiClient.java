@@ -1,20 +1,26 @@
 package com.sollalix.shiyuankanshu.api;
 
-import android.text.TextUtils;
-
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.sollalix.shiyuankanshu.db.BookReadRecord;
+import com.sollalix.shiyuankanshu.model.Account;
+import com.sollalix.shiyuankanshu.model.FontDataModel;
 import com.sollalix.shiyuankanshu.model.PayBalance;
+import com.sollalix.shiyuankanshu.model.ShareBean;
 import com.sollalix.shiyuankanshu.model.SollalixOnlineConfig;
 import com.sollalix.shiyuankanshu.model.UpdateMessage;
 import com.sollalix.shiyuankanshu.model.UserInfo;
 
+import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.List;
 
 /**
@@ -63,8 +69,14 @@ public class ApiClient {
         return call("GET", "/user/info", UserInfo.class, "token", token);
     }
 
+    /** Reports to the server that the user's profile was loaded. */
     public void updateUserInfo(String userId) throws IOException {
-        // TODO: send the edited profile (user info screen issue)
+        call("POST", "/user/update", JsonObject.class, "id", userId);
+    }
+
+    /** Logs the token's account out on the server. */
+    public JsonObject logout(String token) throws IOException {
+        return call("POST", "/user/logout", JsonObject.class, "token", token);
     }
 
     /** Marks a task of the token's account done; it stays done. */
@@ -72,10 +84,55 @@ public class ApiClient {
         return call("POST", "/task/complete", JsonObject.class, "token", token, "key", key);
     }
 
-    /** Adds this device's push topics to the account's; all of the account's topics, or null when the token is refused. */
-    public String[] syncBookPushes(String token, List<String> topics) throws IOException {
-        JsonObject answer = call("POST", "/push/sync", JsonObject.class, "token", token, "topics", TextUtils.join(",", topics));
-        return answer.get("ok").getAsBoolean() ? gson.fromJson(answer.get("topics"), String[].class) : null;
+    /** The account's tasks: {ok, tasks: [{title, done}]}. */
+    public JsonObject getTasks(String token) throws IOException {
+        return call("GET", "/task/list", JsonObject.class, "token", token);
+    }
+
+    /** Merges this device's shelf records into the account's; all of the account's records, or null when the token is refused. */
+    public BookReadRecord[] syncShelf(String token, List<BookReadRecord> records) throws IOException {
+        JsonObject answer = call("POST", "/shelf/sync", JsonObject.class, "token", token, "records", gson.toJson(records));
+        return answer.get("ok").getAsBoolean() ? gson.fromJson(answer.get("records"), BookReadRecord[].class) : null;
+    }
+
+    /** The book of that id: {id, title, author, intro}; IOException when the server has none. */
+    public JsonObject getBook(String id) throws IOException {
+        return call("GET", "/book", JsonObject.class, "id", id);
+    }
+
+    /** The book's chapters from that source: {type, titles}; IOException when the server has none. */
+    public JsonObject getChapters(String bookId, long source) throws IOException {
+        return call("GET", "/book/chapters", JsonObject.class, "book", bookId, "source", String.valueOf(source));
+    }
+
+    public String getChapterText(String bookId, long source, int index) throws IOException {
+        return call("GET", "/book/chapter", String.class, "book", bookId, "source", String.valueOf(source), "index", String.valueOf(index));
+    }
+
+    public ShareBean getShareInfo() throws IOException {
+        return call("GET", "/share/info", ShareBean.class);
+    }
+
+    /** The account of a platform identity, created at its first login; IOException when the server refuses. */
+    public Account login(String platform, String app, String id) throws IOException {
+        return call("POST", "/user/login", Account.class, "platform", platform, "app", app, "id", id);
+    }
+
+    /** A list about the book: its sources (/book/sources), ranked or recommended books (/book/rank, /book/recommend). */
+    public <T> T getBookList(String path, String bookId, Class<T> type) throws IOException {
+        return call("GET", path, type, "book", bookId);
+    }
+
+    /** The fonts offered: [{name, file}]. */
+    public FontDataModel[] getFonts() throws IOException {
+        return call("GET", "/fonts", FontDataModel[].class);
+    }
+
+    /** Saves the server's font file of that name as the file to. */
+    public void downloadFont(String name, File to) throws IOException {
+        try (InputStream in = new URL(System.getProperty("api.base.url", "http://127.0.0.1:8765") + "/font/" + name).openStream()) {
+            Files.copy(in, to.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
     }
 
     /** Appends one entry to the server's action log. */

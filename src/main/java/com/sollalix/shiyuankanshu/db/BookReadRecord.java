@@ -15,11 +15,14 @@ import java.util.List;
 public class BookReadRecord {
     private String bookId;
     private String title;
+    /** Where the reader is: the chapter's index and, in it, the first character of the page. */
+    private int chapter;
     private int position;
 
-    public BookReadRecord(String bookId, String title, int position) {
+    public BookReadRecord(String bookId, String title, int chapter, int position) {
         this.bookId = bookId;
         this.title = title;
+        this.chapter = chapter;
         this.position = position;
     }
 
@@ -51,6 +54,10 @@ public class BookReadRecord {
 
     public String getTitle() {
         return title;
+    }
+
+    public int getChapter() {
+        return chapter;
     }
 
     public int getPosition() {

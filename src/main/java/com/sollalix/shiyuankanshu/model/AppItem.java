@@ -11,6 +11,10 @@ public class AppItem {
         this.name = name;
     }
 
+    public String getDownload_link() {
+        return download_link;
+    }
+
     public void setDownload_link(String download_link) {
         this.download_link = download_link;
     }

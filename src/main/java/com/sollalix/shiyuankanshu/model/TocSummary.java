@@ -14,4 +14,9 @@ public class TocSummary {
     public String getHost() {
         return host;
     }
+
+    @Override
+    public String toString() {
+        return host;
+    }
 }

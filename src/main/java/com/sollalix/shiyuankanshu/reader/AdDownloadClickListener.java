@@ -14,6 +14,8 @@ final class AdDownloadClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // TODO: ask with AdDownloadDialogListener and DismissDialogListener (reader menu ads)
+        uk.me.lewisdeane.ldialogs.f dialog = new uk.me.lewisdeane.ldialogs.f(fragment.getActivity());
+        dialog.e = "下载“" + fragment.adTitle + "”？";
+        dialog.a("下载", new AdDownloadDialogListener(this, view)).b("取消", new DismissDialogListener(this)).b();
     }
 }

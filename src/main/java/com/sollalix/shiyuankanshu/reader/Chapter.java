@@ -1,13 +1,21 @@
 package com.sollalix.shiyuankanshu.reader;
 
 import android.content.Context;
+import android.icu.text.Transliterator;
 
 /**
- * A chapter of the book being read: its text and the height it takes when laid out.
+ * A chapter of the book being read: its title, its text (null until loaded) and the height it
+ * takes when laid out.
  */
 class Chapter {
+    String title;
     String text;
     int contentHeight;
+
+    Chapter(String title, String text) {
+        this.title = title;
+        this.text = text;
+    }
 
     int getContentHeight() {
         return contentHeight;
@@ -17,8 +25,8 @@ class Chapter {
         return text;
     }
 
+    /** The text in traditional characters. */
     String getConvertedText(Context context) {
-        // TODO: convert the text as the reader settings ask (reader)
-        return text;
+        return Transliterator.getInstance("Simplified-Traditional").transliterate(text);
     }
 }

@@ -1,14 +1,15 @@
 package com.sollalix.shiyuankanshu.reader;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.TextView;
 
 /**
  * Shows the reader's page position, e.g. "5/10".
  */
 class PageIndicator extends TextView {
-    PageIndicator(Context context) {
-        super(context);
+    public PageIndicator(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     void setPageText(String text) {

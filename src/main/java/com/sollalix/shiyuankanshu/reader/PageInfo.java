@@ -9,6 +9,13 @@ class PageInfo {
     int pageIndex;
     int pageCount;
 
+    PageInfo(String title, String subtitle, int pageIndex, int pageCount) {
+        this.title = title;
+        this.subtitle = subtitle;
+        this.pageIndex = pageIndex;
+        this.pageCount = pageCount;
+    }
+
     String getTitle() {
         return title;
     }

@@ -1,15 +1,24 @@
 package com.sollalix.shiyuankanshu.reader;
 
 import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.widget.ArrayAdapter;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.sollalix.shiyuankanshu.R;
+import com.sollalix.shiyuankanshu.api.ApiClient;
+import com.sollalix.shiyuankanshu.model.PayBalance;
 import com.sollalix.shiyuankanshu.model.TocSummary;
 import com.sollalix.shiyuankanshu.ui.BaseActivity;
+import com.sollalix.shiyuankanshu.util.AccountManager;
+
+import java.io.IOException;
 
 /**
  * The source screen: picks where the book's chapters come from (mix, VIP or a listed source).
+ * The mixed source is valid when the server has the book's chapters from it.
  */
 public class ReaderMixActivity extends BaseActivity {
     boolean isSourceValid;
@@ -25,11 +34,64 @@ public class ReaderMixActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setActionBarTitle("换源");
-        // TODO: the source list with its listeners (change source)
-        setContentText("换源");
+        setContentView(R.layout.activity_reader_mix);
+        bookId = getIntent().getStringExtra("book_id");
+        monthlyTipView = (TextView) findViewById(R.id.mix_monthly_tip);
+        monthlyTipView.setOnClickListener(new SubscribeClickListener(this));
+        listView = (ListView) findViewById(R.id.mix_list);
+        addHeader("混合源").setOnClickListener(new MixSourceClickListener(this));
+        final TextView vipRow = addHeader("VIP源");
+        listView.setOnItemClickListener(new TocItemClickListener(this));
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    final TocSummary[] sources = ApiClient.getApi().getBookList("/book/sources", bookId, TocSummary[].class);
+                    final PayBalance balance = AccountManager.isLoggedIn()
+                            ? ApiClient.getApi().getPayBalance(AccountManager.getAccount().getToken(), false) : null;
+                    try {
+                        ApiClient.getApi().getChapters(bookId, 5);
+                        isSourceValid = true;
+                    } catch (IOException e) {
+                        isSourceValid = false;
+                    }
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            String toc = PreferenceManager.getDefaultSharedPreferences(ReaderMixActivity.this)
+                                    .getString("toc_id_" + bookId, getIntent().getStringExtra("toc_id"));
+                            currentSource = "MIX_TOC_ID".equals(toc) ? "mix" : null;
+                            for (TocSummary source : sources) {
+                                if (source.get_id().equals(toc)) {
+                                    currentSource = source.getHost();
+                                }
+                                if ("vip.reader.example".equals(source.getHost())) {
+                                    vipSource = source;
+                                    vipRow.setOnClickListener(new SourceSwitchListener(ReaderMixActivity.this, source.get_id()));
+                                }
+                            }
+                            monthlyTipView.setText(balance != null && balance.isMonthly() ? "包月中，免费阅读本书" : "成为包月用户，免费阅读本书>");
+                            tocAdapter = new ArrayAdapter<TocSummary>(ReaderMixActivity.this, android.R.layout.simple_list_item_1, sources);
+                            listView.setAdapter(tocAdapter);
+                        }
+                    });
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }).start();
     }
 
+    private TextView addHeader(String text) {
+        TextView row = new TextView(this);
+        row.setText(text);
+        row.setPadding(32, 32, 32, 32);
+        listView.addHeaderView(row, null, false);
+        return row;
+    }
+
+    /** Saves the table of contents chosen for the book; the screen shows it as current when it opens again. */
     static void selectToc(ReaderMixActivity activity, String tocId) {
-        // TODO: read the book from the chosen table of contents (change source)
+        com.arcsoft.hpay100.b.c.b(activity, "toc_id_" + activity.bookId, tocId);
     }
 }

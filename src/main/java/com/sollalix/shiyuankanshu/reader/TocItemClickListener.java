@@ -33,7 +33,7 @@ final class TocItemClickListener implements AdapterView.OnItemClickListener {
                 MyApplication.getInstance().setSourceType(10);
                 AccountManager.saveSourceType(activity.bookId, 10);
             }
-            // The change event is posted before access$4300 runs with the item's id.
+            // The change event is posted before selectToc runs with the item's id.
             EventBus.getInstance().post(new com.sollalix.shiyuankanshu.event.SourceChangedEvent(1));
             ReaderMixActivity.selectToc(activity, item.get_id());
         }

@@ -4,7 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-/** Audiobook categories screen, opened from the book city's "listenBook" link. */
+import com.sollalix.shiyuankanshu.ui.user.AudioBookListFragment;
+
+/** Audiobook categories screen, opened from the book city's "listenBook" link; hosts AudioBookListFragment. */
 public class AudiobookCategoryActivity extends BaseActivity {
 
     public static Intent createIntent(Context context) {
@@ -15,6 +17,6 @@ public class AudiobookCategoryActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setActionBarTitle("听书");
-        setContentText("听书");
+        getSupportFragmentManager().beginTransaction().add(android.R.id.content, new AudioBookListFragment()).commit();
     }
 }

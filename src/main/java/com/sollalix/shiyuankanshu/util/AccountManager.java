@@ -1,10 +1,16 @@
 package com.sollalix.shiyuankanshu.util;
 
+import android.app.DownloadManager;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Environment;
 
 import com.sollalix.shiyuankanshu.MyApplication;
 import com.sollalix.shiyuankanshu.api.ApiClient;
+import com.sollalix.shiyuankanshu.event.ApkDownloadEvent;
+import com.sollalix.shiyuankanshu.event.BusProvider;
 import com.sollalix.shiyuankanshu.model.Account;
 
 import java.io.IOException;
@@ -40,8 +46,18 @@ public class AccountManager {
         }).start();
     }
 
-    public static void markTaskDone(String token, String taskKey) {
-        // TODO: mark the task done in the task list (welfare task center issue)
+    /** Completes the task on the server, on AsyncTask's serial executor: a task list loaded there later has it done. */
+    public static void markTaskDone(final String token, final String taskKey) {
+        AsyncTask.SERIAL_EXECUTOR.execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    ApiClient.getApi().completeTask(token, taskKey);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
     }
 
     /** Remembers the source type chosen for a book (preference "source_type_" + bookId, a long). */
@@ -58,8 +74,13 @@ public class AccountManager {
         ErrorToastUtil.showToast(context, "帐号无效或过期，请重新登录");
     }
 
+    /** Downloads the file of a link into the public Downloads directory and posts ApkDownloadEvent. */
     public static void startDownload(Context context, String url) {
-        // TODO: download the file of the book city link (book city download issue)
+        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
+        request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, com.arcsoft.hpay100.b.c.A(url));
+        ((DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(request);
+        BusProvider.getInstance().post(new ApkDownloadEvent());
     }
 
     public static String getChannel(Context context) {

@@ -1,6 +1,9 @@
 package com.sollalix.shiyuankanshu.util;
 
+import android.app.Activity;
 import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.sollalix.shiyuankanshu.api.ApiClient;
 
@@ -43,12 +46,22 @@ public class ActionLogUtils {
         send(context, "post_link", label);
     }
 
+    /** Logs the switch and lifts the night mask off the screen. */
     public static void applyDayTheme(Context context) {
         send(context, "theme", "day");
+        View mask = ((Activity) context).getWindow().getDecorView().findViewWithTag("night_mask");
+        if (mask != null) {
+            ((ViewGroup) mask.getParent()).removeView(mask);
+        }
     }
 
+    /** Logs the switch and dims the screen with a night mask. */
     public static void applyNightTheme(Context context) {
         send(context, "theme", "night");
+        View mask = new View(context);
+        mask.setTag("night_mask");
+        mask.setBackgroundColor(0x80000000);
+        ((ViewGroup) ((Activity) context).getWindow().getDecorView()).addView(mask);
     }
 
     static void send(Context context, final String action, final String label) {

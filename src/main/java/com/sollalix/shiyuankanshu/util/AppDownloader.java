@@ -8,11 +8,15 @@ import com.sollalix.shiyuankanshu.model.AppItem;
  * Downloads the app that an AppItem names.
  */
 public class AppDownloader {
+    private final Context context;
+    private final AppItem item;
 
     public AppDownloader(Context context, AppItem item) {
+        this.context = context;
+        this.item = item;
     }
 
     public void start() {
-        // TODO: download the app of the reader menu's ad (reader menu issue)
+        AccountManager.startDownload(context, item.getDownload_link());
     }
 }

@@ -6,10 +6,12 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.preference.PreferenceManager;
 
-import com.sollalix.shiyuankanshu.event.BusProvider;
-import com.sollalix.shiyuankanshu.event.LoginEvent;
+import com.sollalix.shiyuankanshu.api.ApiClient;
 import com.sollalix.shiyuankanshu.model.Account;
+import com.sollalix.shiyuankanshu.model.User;
+import com.sollalix.shiyuankanshu.model.UserInfo;
 
+import java.io.IOException;
 import java.util.UUID;
 
 /**
@@ -41,15 +43,31 @@ public class AppUtils {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5F);
     }
 
-    /**
-     * Announces the stored account at launch, so the screens load its balance and profile. The
-     * event has no login source: a source other than HOME means a launch-time sync.
-     */
-    public static void refreshAccount(Context context) {
-        Account account = getAccount();
-        if (account != null) {
-            BusProvider.getDefault().post(new LoginEvent(account, null));
+    /** Updates the stored account's user from the server's answer, on a worker thread. */
+    public static void refreshAccount(final Context context) {
+        final Account account = getAccount();
+        if (account == null) {
+            return;
         }
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    UserInfo info = ApiClient.getApi().getUserInfo(account.getToken());
+                    Account current = getAccount();
+                    User user = current == null ? null : current.getUser();
+                    if (info.isOk() && user != null && account.getToken().equals(current.getToken())) {
+                        user.setNickname(info.getNickname());
+                        user.setAvatar(info.getAvatar());
+                        user.setLv(info.getLv());
+                        user.setMobile(info.getMobile());
+                        AccountPrefs.getInstance(context).saveAccount(current);
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }).start();
     }
 
     public static void recordExit(Context context, String code) {

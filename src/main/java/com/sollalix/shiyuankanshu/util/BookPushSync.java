@@ -4,15 +4,17 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.sollalix.shiyuankanshu.api.ApiClient;
-import com.sollalix.shiyuankanshu.push.BookSubRecord;
+import com.sollalix.shiyuankanshu.db.BookReadRecord;
+import com.sollalix.shiyuankanshu.event.BookShelfRefreshEvent;
+import com.sollalix.shiyuankanshu.event.BusProvider;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Syncs the book push subscriptions with the account: sends this device's subscribed topics to
- * the server under the token, then keeps and subscribes every topic the account holds. A sync
- * the user asked for (not at launch) reports its result in a toast.
+ * Syncs the shelf with the account: the server merges this device's shelf records into the
+ * account's, and every merged record is stored here as a BookReadRecord, then
+ * BookShelfRefreshEvent is posted. A sync the user asked for (not at launch) reports its result
+ * in a toast.
  */
 public class BookPushSync {
     private final Context context;
@@ -24,15 +26,12 @@ public class BookPushSync {
     }
 
     public void sync(final boolean isLaunch) {
-        final List<String> local = new ArrayList<String>();
-        for (BookSubRecord record : BookSubRecord.getAll()) {
-            local.add(record.pushId);
-        }
-        new AsyncTask<Void, Void, String[]>() {
+        final List<BookReadRecord> local = BookReadRecord.getAll();
+        new AsyncTask<Void, Void, BookReadRecord[]>() {
             @Override
-            protected String[] doInBackground(Void... params) {
+            protected BookReadRecord[] doInBackground(Void... params) {
                 try {
-                    return ApiClient.getApi().syncBookPushes(token, local);
+                    return ApiClient.getApi().syncShelf(token, local);
                 } catch (Exception e) {
                     e.printStackTrace();
                     return null;
@@ -40,17 +39,15 @@ public class BookPushSync {
             }
 
             @Override
-            protected void onPostExecute(String[] topics) {
-                if (topics != null) {
-                    for (String topic : topics) {
-                        if (!local.contains(topic)) {
-                            BookSubRecord.create(topic);
-                        }
-                        com.xiaomi.mipush.sdk.b_2.b(context.getApplicationContext(), topic, null);
+            protected void onPostExecute(BookReadRecord[] records) {
+                if (records != null) {
+                    for (BookReadRecord record : records) {
+                        record.save();
                     }
+                    BusProvider.getDefault().post(new BookShelfRefreshEvent());
                 }
                 if (!isLaunch) {
-                    ErrorToastUtil.showToast(context, topics != null ? "同步完成" : "同步失败，请稍后重试");
+                    ErrorToastUtil.showToast(context, records != null ? "同步完成" : "同步失败，请稍后重试");
                 }
             }
         }.execute();

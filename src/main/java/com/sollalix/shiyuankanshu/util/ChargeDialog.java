@@ -2,14 +2,41 @@ package com.sollalix.shiyuankanshu.util;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import pay.Payment;
 
 /**
- * The charge (recharge) dialog: pays in coins for the account.
+ * The charge (recharge) dialog: lists the charge amounts; a tap pays it through the payment
+ * service and the dialog says whether it was paid.
  */
 public class ChargeDialog extends Dialog {
 
     public ChargeDialog(Context context) {
+        this(context, "充值", "充值 6元", "充值 30元", "充值 100元");
+    }
+
+    ChargeDialog(Context context, String title, String... products) {
         super(context);
-        // TODO: charge payment (payment issue; answers unpaid)
+        setTitle(title);
+        LinearLayout layout = new LinearLayout(context);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        final TextView answer = new TextView(context);
+        for (final String product : products) {
+            Button button = new Button(context);
+            button.setText(product);
+            button.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    answer.setText(product + (Payment.pay(product) ? "：支付成功" : "：未支付"));
+                }
+            });
+            layout.addView(button);
+        }
+        layout.addView(answer);
+        setContentView(layout);
     }
 }

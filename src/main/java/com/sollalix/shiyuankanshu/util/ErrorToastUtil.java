@@ -1,6 +1,8 @@
 package com.sollalix.shiyuankanshu.util;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -9,8 +11,18 @@ import android.widget.Toast;
  */
 public class ErrorToastUtil {
 
-    public static void show(Context context, String text) {
-        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+    /** Shows the text; called off the main thread (e.g. from a share answer), it shows it on the main thread. */
+    public static void show(final Context context, final String text) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+        } else {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    show(context, text);
+                }
+            });
+        }
     }
 
     public static void show(Context context, int resId) {

@@ -2,15 +2,23 @@ package com.sollalix.shiyuankanshu.util;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.sollalix.shiyuankanshu.exception.UnImplementException;
+import com.sollalix.shiyuankanshu.ui.BookInfoActivity;
 
 /**
- * An Intent that opens a link inside the app; a link it cannot open throws UnImplementException.
+ * An Intent that opens a link inside the app (shiyuan://book/<id>: the book's info screen); a link
+ * it cannot open throws UnImplementException.
  */
 public class InsideLinkIntent extends Intent {
 
     public InsideLinkIntent(Context context, String link) throws UnImplementException {
-        // TODO: open the reader menu's inside ad links (reader menu issue)
+        Uri uri = Uri.parse(link);
+        if (!"book".equals(uri.getHost())) {
+            throw new UnImplementException("no screen for " + link);
+        }
+        setClass(context, BookInfoActivity.class);
+        putExtra("book_id", uri.getLastPathSegment());
     }
 }

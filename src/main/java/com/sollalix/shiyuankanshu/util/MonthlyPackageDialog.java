@@ -1,15 +1,13 @@
 package com.sollalix.shiyuankanshu.util;
 
-import android.app.Dialog;
 import android.content.Context;
 
 /**
- * The monthly-package dialog: buys the monthly reading package.
+ * The monthly-package dialog: buys the monthly reading package through the payment service.
  */
-public class MonthlyPackageDialog extends Dialog {
+public class MonthlyPackageDialog extends ChargeDialog {
 
     public MonthlyPackageDialog(Context context) {
-        super(context);
-        // TODO: monthly package payment (payment issue; answers unpaid)
+        super(context, "包月", "包月 1个月 15元", "包月 3个月 40元");
     }
 }

@@ -3,14 +3,16 @@ package com.sollalix.shiyuankanshu.util;
 import android.app.Activity;
 
 /**
- * Starts the monthly-package payment for the account.
+ * Starts the monthly-package payment for the account: the monthly package dialog.
  */
 public class MonthlyPayHelper {
+    private final Activity activity;
 
     public MonthlyPayHelper(Activity activity) {
+        this.activity = activity;
     }
 
     public void start() {
-        // TODO: monthly package payment (payment issue; answers unpaid)
+        new MonthlyPackageDialog(activity).show();
     }
 }

@@ -3,14 +3,16 @@ package com.sollalix.shiyuankanshu.util;
 import android.app.Activity;
 
 /**
- * Starts a recharge of the account's balance.
+ * Starts a recharge of the account's balance: the charge dialog.
  */
 public class RechargeHelper {
+    private final Activity activity;
 
     public RechargeHelper(Activity activity) {
+        this.activity = activity;
     }
 
     public void start() {
-        // TODO: recharge payment (payment issue; answers unpaid)
+        new ChargeDialog(activity).show();
     }
 }

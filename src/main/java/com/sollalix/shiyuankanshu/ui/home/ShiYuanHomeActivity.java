@@ -411,9 +411,9 @@ public class ShiYuanHomeActivity extends HomeParentActivity implements View.OnCl
                 Intent intent = new Intent(this, HomeTransparentActivity.class);
                 if (com.arcsoft.hpay100.b.c.a(this, "customer_night_theme", false)) {
                     // 切换为白天模式
-                    TextView tvUserNightTheme = null;
+                    TextView tvUserNightTheme = (TextView) findViewById(R.id.tv_user_night_theme);
                     tvUserNightTheme.setText(R.string.top_set_night_txt);
-                    ImageView ivUserNightTheme = null;
+                    ImageView ivUserNightTheme = (ImageView) findViewById(R.id.iv_user_night_theme);
                     ivUserNightTheme.setImageResource(R.drawable.set_night_theme_icon);
                     com.arcsoft.hpay100.b.c.b(this, "customer_night_theme", false);
                     com.arcsoft.hpay100.b.c.b(this, "night_mode", false);
@@ -421,11 +421,11 @@ public class ShiYuanHomeActivity extends HomeParentActivity implements View.OnCl
                     intent.putExtra("onThemeChange", 0);
                 } else {
                     // 切换为夜间模式
-                    TextView tvUserNightTheme = null;
+                    TextView tvUserNightTheme = (TextView) findViewById(R.id.tv_user_night_theme);
                     tvUserNightTheme.setText(R.string.top_set_day_txt);
-                    ImageView ivUserNightTheme = null;
+                    ImageView ivUserNightTheme = (ImageView) findViewById(R.id.iv_user_night_theme);
                     ivUserNightTheme.setImageResource(R.drawable.set_day_theme_icon);
-                    com.arcsoft.hpay100.b.c.b(this, "customer_night_theme", false);
+                    com.arcsoft.hpay100.b.c.b(this, "customer_night_theme", true);
                     com.arcsoft.hpay100.b.c.b(this, "night_mode", true);
                     com.umeng.a.b_2.a(this, "start_night_theme_home");
                     ActionLogUtils.applyNightTheme(this);
@@ -520,7 +520,6 @@ public class ShiYuanHomeActivity extends HomeParentActivity implements View.OnCl
                 }
             }
             final long currentTime = System.currentTimeMillis();
-            TtsManager.stop();
             if (TtsManager.isPlaying()) {
                 uk.me.lewisdeane.ldialogs.f dialogBuilder = new uk.me.lewisdeane.ldialogs.f(this);
                 dialogBuilder.e = "即将退出听书，有声小说是否继续播放？";

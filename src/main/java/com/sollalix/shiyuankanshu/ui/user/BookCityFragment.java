@@ -119,7 +119,7 @@ public class BookCityFragment extends HomeFragment implements View.OnClickListen
     static void handleUrl(BookCityFragment fragment, String url) {
         String decodedUrl = URLDecoder.decode(url);
         HashMap paramMap = new HashMap<>();
-        if (decodedUrl.contains("callback")) {
+        if (decodedUrl.contains("callback") && decodedUrl.contains("login")) {
             fragment.buildUserInfoJson();
             parseQuery(decodedUrl, paramMap);
             fragment.callbackName = (String) paramMap.get("callback");

@@ -1,5 +1,9 @@
 package com.sollalix.shiyuankanshu.ui.user;
 
+import com.sollalix.shiyuankanshu.api.ApiClient;
+
+import java.io.IOException;
+
 /** Server-side logout of a token, run on its own thread by UserInfoFragment.logout. */
 final class LogoutRunnable implements Runnable {
     private final String token;
@@ -10,6 +14,10 @@ final class LogoutRunnable implements Runnable {
 
     @Override
     public void run() {
-        // TODO: send the logout of token to the server through ApiClient (login issue)
+        try {
+            ApiClient.getApi().logout(token);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 }

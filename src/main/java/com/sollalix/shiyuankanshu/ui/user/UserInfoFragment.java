@@ -145,7 +145,8 @@ public class UserInfoFragment extends HomeFragment
 
   /**
    * Copies the refreshed profile fields into the stored account and posts AccountUpdateEvent so
-   * other listeners pick them up. Without an account nothing is written or posted.
+   * other listeners pick them up, then reports the user id to the server. Without an account
+   * nothing is written, posted or reported.
    */
   static void saveAccount(UserInfoFragment fragment, UserInfo userInfo)
   {
@@ -159,6 +160,7 @@ public class UserInfoFragment extends HomeFragment
       try{
         MyApplication.getInstance().setAccount(account);
         BusProvider.getInstance().post(new AccountUpdateEvent());
+        new Thread(new UserInfoFragmentUpdateRunnable(fragment, user.getId())).start();
       }catch (Exception e){
       }
     }
@@ -179,6 +181,7 @@ public class UserInfoFragment extends HomeFragment
         }
       }
       MyApplication.getInstance().logout();
+      fragment.token = null;
       c.g(fragment.getActivity(), "pref_new_unimp_notif_time", "0");
       c.g(fragment.getActivity(), "pref_new_imp_notif_time", "0");
       c.b(fragment.getActivity(), "remove_ad_duration", 0L);

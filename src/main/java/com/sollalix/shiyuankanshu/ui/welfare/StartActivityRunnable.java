@@ -8,7 +8,7 @@ import com.sollalix.shiyuankanshu.event.TaskRefreshEvent;
 import com.sollalix.shiyuankanshu.util.AccountManager;
 
 /**
- * The order matters. access$4400 runs first, then the intent starts. The subscribe task is marked
+ * The order matters. copyWechatName runs first, then the intent starts. The subscribe task is marked
  * done as soon as the activity launches, without waiting for any result, and TaskRefreshEvent then
  * tells listeners to reload.
  */

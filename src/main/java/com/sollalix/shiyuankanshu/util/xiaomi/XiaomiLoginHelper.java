@@ -2,12 +2,19 @@ package com.sollalix.shiyuankanshu.util.xiaomi;
 
 import android.app.Activity;
 
+import com.xiaomi.account.openauth.XiaomiOAuthorize;
+
 /**
  * Signs in with a Xiaomi account and answers the callback.
  */
 public class XiaomiLoginHelper {
 
     public static void authorize(Activity activity, XiaomiLoginCallback callback) {
-        // TODO: Xiaomi sign-in stand-in answering the callback (sign-in issue)
+        String result = XiaomiOAuthorize.authorize();
+        if (result != null) {
+            callback.onAuthSuccess(result);
+        } else {
+            callback.onAuthFailure();
+        }
     }
 }

@@ -40,8 +40,8 @@ import java.util.Map;
  *   POST /shelf/sync?token&records=<JSON>   the device's shelf records [{bookId, title, chapter, position}] replace
  *                                           the account's of the same books; {ok, records: all of the account's}
  *   POST /log?device&action&label           appends to the action log; {ok, count}
- *   POST /user/login?platform&app&id        {ok, token, user} of that identity's account (made at first); 404 for an empty id
- *   GET  /ximalaya/tags?category_id         {ok, tagList: audioTags.<category_id> (names)}
+ *   POST /user/login?platform&app&id        {ok, token, user} of that identity's account (made at first); 404 for id ""
+ *   GET  /ximalaya/tags?category_id         {ok, tagList: audioTags.<category_id>}
  *   GET  /book?id                           the book {id, title, author, intro, tags}; 404 when there is none
  *   GET  /book/sources?book                 [{_id: <book>@<host>, host}] for each of "hosts"
  *   GET  /book/rank?book, /book/recommend?book  the books so tagged (and _id), that book left out
@@ -172,22 +172,17 @@ public class ApiServer {
             o.addProperty("count", LOG.size());
         } else if (path.equals("/user/login") && !q.get("id").isEmpty()) {
             String identity = q.get("platform") + "/" + q.get("app") + "/" + q.get("id");
-            JsonArray users = state.getAsJsonArray("users");
-            for (JsonElement u : users) {
-                if (new JsonPrimitive(identity).equals(u.getAsJsonObject().get("identity"))) {
-                    user = u.getAsJsonObject();
-                }
-            }
-            if (user == null) {
+            JsonObject logins = state.getAsJsonObject("logins");
+            if (!logins.has(identity)) {
                 user = state.getAsJsonObject("newUser").deepCopy();
-                user.addProperty("id", "u" + (users.size() + 1));
-                user.addProperty("token", "token-u" + (users.size() + 1));
+                user.addProperty("id", "u" + (state.getAsJsonArray("users").size() + 1));
+                user.addProperty("token", "token-" + user.get("id").getAsString());
                 user.addProperty("nickname", q.get("platform") + "用户");
-                user.addProperty("identity", identity);
-                users.add(user);
+                state.getAsJsonArray("users").add(user);
+                logins.add(identity, user);
             }
-            o.add("token", user.get("token"));
-            o.add("user", user);
+            o.add("token", logins.getAsJsonObject(identity).get("token"));
+            o.add("user", logins.get(identity));
         } else if (path.equals("/ximalaya/tags")) {
             JsonObject tags = state.getAsJsonObject("audioTags");
             o.add("tagList", tags.has(q.get("category_id")) ? tags.get(q.get("category_id")) : new JsonArray());

@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.*;
 
 import cn.sharesdk.framework.Platform;
@@ -18,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.*;
 
 /** Issue 5: the login screen (AuthLoginActivity). */
 @RunWith(RobolectricTestRunner.class)
@@ -33,12 +32,12 @@ public class LoginTest extends TestSupport {
         ActivityController<ShiYuanHomeActivity> controller = Robolectric.buildActivity(ShiYuanHomeActivity.class).setup();
         ShiYuanHomeActivity home = controller.get();
         ((TabHost) home.findViewById(android.R.id.tabhost)).setCurrentTab(2);
-        shadowOf(Looper.getMainLooper()).idle();
+        ShadowLooper.idleMainLooper();
         TextView userButton = (TextView) home.findViewById(R.id.mine_user_login);
         home.findViewById(R.id.rl_user_name).performClick();
         Intent fromHome = shadowOf(home).getNextStartedActivity();
         int[] entries = {R.id.login_qq, R.id.login_wechat, R.id.login_weibo, R.id.login_qq_icon, R.id.login_weibo_icon, R.id.login_xiaomi};
-        int[] platforms = {0, 1, 2, 0, 2, 3}; // LOGIN_PLATFORMS index of each entry
+        int[] platforms = {0, 1, 2, 0, 2, 3};
         String[] tokens = new String[6];
         for (int i = 0; i < 6; i++) {
             AuthLoginActivity login = Robolectric.buildActivity(AuthLoginActivity.class,
@@ -53,7 +52,7 @@ public class LoginTest extends TestSupport {
             tokens[i] = AccountManager.getAccount().getToken();
         }
         assertEquals(tokens[0] + tokens[2], tokens[3] + tokens[4]); // found again
-        waitForToast("同步完成"); // only the login from rl_user_name (source HOME) reports its push sync
+        waitForToast("同步完成"); // only the HOME login (from rl_user_name) reports its sync
         assertEquals(1, ShadowToast.shownToastCount());
         controller.pause().stop().destroy();
     }

@@ -70,7 +70,7 @@ public class ReaderMenuTest extends TestSupport {
         assertEquals(".reader.ReaderOptionActivity null", click(R.id.reader_menu_more));
         assertEquals(".ui.BookInfoActivity b3", click(row(R.id.reader_menu_books, 0)));
         assertEquals(".ui.BookInfoActivity b3", click(row(R.id.reader_menu_books, 1)));
-        click(activity.findViewById(R.id.reader_menu_ad).getParent().getParent());
+        click(activity.findViewById(R.id.reader_menu_ad).getParent().getParent().getParent());
         assertFalse(activity.findViewById(R.id.reader_menu_ad).isShown());
     }
 

@@ -113,7 +113,7 @@ public class ApiClient {
         return call("GET", "/share/info", ShareBean.class);
     }
 
-    /** The account of a platform identity, created at its first login; IOException when the server refuses. */
+    /** The account of a platform identity (made at its first login); IOException when refused. */
     public Account login(String platform, String app, String id) throws IOException {
         return call("POST", "/user/login", Account.class, "platform", platform, "app", app, "id", id);
     }

@@ -12,7 +12,6 @@ import com.sollalix.shiyuankanshu.event.BusProvider;
 import com.sollalix.shiyuankanshu.event.FontDownloadEvent;
 import com.sollalix.shiyuankanshu.model.FontDataModel;
 import com.sollalix.shiyuankanshu.ui.BaseActivity;
-import com.sollalix.shiyuankanshu.util.ErrorToastUtil;
 import com.squareup.otto.Subscribe;
 
 import java.io.File;
@@ -46,7 +45,7 @@ public class FontSetingActivity extends BaseActivity {
                             ApiClient.getApi().downloadFont(file, new File(getFilesDir(), file));
                             BusProvider.getInstance().post(new FontDownloadEvent(position));
                         } catch (IOException e) {
-                            ErrorToastUtil.show(FontSetingActivity.this, "下载失败");
+                            e.printStackTrace();
                         }
                     }
                 }).start();
@@ -72,7 +71,7 @@ public class FontSetingActivity extends BaseActivity {
                         }
                     });
                 } catch (IOException e) {
-                    ErrorToastUtil.show(FontSetingActivity.this, "加载失败");
+                    e.printStackTrace();
                 }
             }
         }).start();

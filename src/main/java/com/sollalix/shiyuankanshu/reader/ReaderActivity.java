@@ -82,8 +82,6 @@ public class ReaderActivity extends BaseActivity implements View.OnClickListener
         findViewById(R.id.reader_share).setOnClickListener(this);
         findViewById(R.id.reader_tts).setOnClickListener(this);
         findViewById(R.id.reader_menu_show).setOnClickListener(this);
-        findViewById(R.id.reader_source).setOnClickListener(this);
-        findViewById(R.id.reader_options).setOnClickListener(this);
         findViewById(R.id.reader_fonts).setOnClickListener(this);
         viewPager.setAdapter(new PagerAdapter() {
             @Override
@@ -187,10 +185,6 @@ public class ReaderActivity extends BaseActivity implements View.OnClickListener
             } else {
                 TtsManager.speak(this, getCurrentChapter().getText());
             }
-        } else if (view.getId() == R.id.reader_source) {
-            startActivity(new Intent(this, ReaderMixActivity.class).putExtra("book_id", bookId));
-        } else if (view.getId() == R.id.reader_options) {
-            startActivity(new Intent(this, ReaderOptionActivity.class));
         } else if (view.getId() == R.id.reader_fonts) {
             startActivity(new Intent(this, FontSetingActivity.class));
         } else if (view.getId() == R.id.reader_menu_show) {

@@ -107,11 +107,12 @@ public class ReaderMenuFragment extends Fragment {
         getView().setVisibility(View.GONE);
     }
 
-    /** Saves the source for the book; the reader drops its chapters and reloads from it. */
+    /** Saves the source (type, toc id) for the book; the reader drops its chapters and reloads from it. */
     static void changeSource(ReaderMenuFragment fragment, Activity activity, TocSummary summary) {
         MyApplication.getInstance().resetSource(fragment.bookId);
         AccountManager.saveSourceType(fragment.bookId, "vip.reader.example".equals(summary.getHost()) ? 9 : 10);
         fragment.selectedSource = summary.get_id();
+        com.arcsoft.hpay100.b.c.b(activity, "toc_id_" + fragment.bookId, summary.get_id());
         BusProvider.getInstance().post(new SourceChangedEvent(1));
     }
 
@@ -123,8 +124,7 @@ public class ReaderMenuFragment extends Fragment {
     }
 
     static void openSourceMenu(ReaderMenuFragment fragment, String source) {
-        fragment.startActivity(new Intent(fragment.getActivity(), ReaderMixActivity.class)
-                .putExtra("book_id", fragment.bookId).putExtra("toc_id", source));
+        fragment.startActivity(new Intent(fragment.getActivity(), ReaderMixActivity.class).putExtra("book_id", fragment.bookId));
     }
 
     static void openReaderOptions(ReaderMenuFragment fragment) {

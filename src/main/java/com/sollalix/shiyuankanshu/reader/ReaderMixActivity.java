@@ -9,16 +9,14 @@ import android.widget.TextView;
 
 import com.sollalix.shiyuankanshu.R;
 import com.sollalix.shiyuankanshu.api.ApiClient;
-import com.sollalix.shiyuankanshu.model.PayBalance;
 import com.sollalix.shiyuankanshu.model.TocSummary;
 import com.sollalix.shiyuankanshu.ui.BaseActivity;
-import com.sollalix.shiyuankanshu.util.AccountManager;
 
 import java.io.IOException;
 
 /**
  * The source screen: picks where the book's chapters come from (mix, VIP or a listed source).
- * The mixed source is valid when the server has the book's chapters from it.
+ * The mix is valid when the server has the book's chapters.
  */
 public class ReaderMixActivity extends BaseActivity {
     boolean isSourceValid;
@@ -47,30 +45,25 @@ public class ReaderMixActivity extends BaseActivity {
             public void run() {
                 try {
                     final TocSummary[] sources = ApiClient.getApi().getBookList("/book/sources", bookId, TocSummary[].class);
-                    final PayBalance balance = AccountManager.isLoggedIn()
-                            ? ApiClient.getApi().getPayBalance(AccountManager.getAccount().getToken(), false) : null;
                     try {
-                        ApiClient.getApi().getChapters(bookId, 5);
-                        isSourceValid = true;
+                        isSourceValid = ApiClient.getApi().getChapters(bookId, 5) != null;
                     } catch (IOException e) {
                         isSourceValid = false;
                     }
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            String toc = PreferenceManager.getDefaultSharedPreferences(ReaderMixActivity.this)
-                                    .getString("toc_id_" + bookId, getIntent().getStringExtra("toc_id"));
-                            currentSource = "MIX_TOC_ID".equals(toc) ? "mix" : null;
+                            String toc = PreferenceManager.getDefaultSharedPreferences(ReaderMixActivity.this).getString("toc_id_" + bookId, "");
+                            currentSource = toc.equals("MIX_TOC_ID") ? "mix" : null;
                             for (TocSummary source : sources) {
                                 if (source.get_id().equals(toc)) {
                                     currentSource = source.getHost();
                                 }
-                                if ("vip.reader.example".equals(source.getHost())) {
+                                if (source.getHost().equals("vip.reader.example")) {
                                     vipSource = source;
                                     vipRow.setOnClickListener(new SourceSwitchListener(ReaderMixActivity.this, source.get_id()));
                                 }
                             }
-                            monthlyTipView.setText(balance != null && balance.isMonthly() ? "包月中，免费阅读本书" : "成为包月用户，免费阅读本书>");
                             tocAdapter = new ArrayAdapter<TocSummary>(ReaderMixActivity.this, android.R.layout.simple_list_item_1, sources);
                             listView.setAdapter(tocAdapter);
                         }
@@ -90,7 +83,7 @@ public class ReaderMixActivity extends BaseActivity {
         return row;
     }
 
-    /** Saves the table of contents chosen for the book; the screen shows it as current when it opens again. */
+    /** Saves the book's table of contents; the screen shows it as current when it opens again. */
     static void selectToc(ReaderMixActivity activity, String tocId) {
         com.arcsoft.hpay100.b.c.b(activity, "toc_id_" + activity.bookId, tocId);
     }

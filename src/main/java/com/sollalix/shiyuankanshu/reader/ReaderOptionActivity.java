@@ -11,8 +11,7 @@ import com.sollalix.shiyuankanshu.R;
 import com.sollalix.shiyuankanshu.ui.BaseActivity;
 
 /**
- * The reader options: flip on screen click, volume keys and screen-off time (ms kept on after a
- * touch; 0 as the system does, -1 always on).
+ * The reader options: flip on screen click, volume keys and screen-off time (ms; 0 system, -1 never).
  */
 public class ReaderOptionActivity extends BaseActivity {
     ImageView clickFlipSwitch;
@@ -33,15 +32,14 @@ public class ReaderOptionActivity extends BaseActivity {
         volumeKeysSwitch = (ImageView) findViewById(R.id.option_volume_keys);
         volumeKeysSwitch.setImageResource(com.arcsoft.hpay100.b.c.a(this, "volume_keys_flip", false) ? R.drawable.switch_on : R.drawable.switch_off);
         volumeKeysSwitch.setOnClickListener(new VolumeKeysToggleListener(this));
-        long time = com.arcsoft.hpay100.b.c.a(this, "reader_screen_off_time", 0L);
         for (int i = 0; i < screenOffValues.length; i++) {
-            if (screenOffValues[i] == time) {
+            if (screenOffValues[i] == com.arcsoft.hpay100.b.c.a(this, "reader_screen_off_time", 0L)) {
                 screenOffIndex = i;
             }
         }
         screenOffText = (TextView) findViewById(R.id.option_screen_off_text);
         screenOffText.setText(screenOffLabels[screenOffIndex]);
-        findViewById(R.id.option_screen_off).setOnClickListener(new View.OnClickListener() {
+        screenOffText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 LinearLayout options = new LinearLayout(ReaderOptionActivity.this);

@@ -12,7 +12,6 @@ import java.net.URL;
 
 public class CommonRequest {
 
-    /** The tags of the category; onError when the server can't be reached. */
     public static void getTags(final String categoryId, final IDataCallBack<TagList> callback) {
         new Thread(new Runnable() {
             @Override

@@ -196,20 +196,16 @@ public class ApiServer {
         } else if (path.equals("/book/sources")) {
             JsonArray tocs = new JsonArray();
             for (JsonElement host : state.getAsJsonArray("hosts")) {
-                JsonObject toc = new JsonObject();
-                toc.addProperty("_id", q.get("book") + "@" + host.getAsString());
-                toc.add("host", host);
-                tocs.add(toc);
+                tocs.add(GSON.toJsonTree(Map.of("_id", q.get("book") + "@" + host.getAsString(), "host", host.getAsString())));
             }
             answer = tocs;
         } else if (path.equals("/book/rank") || path.equals("/book/recommend")) {
             JsonArray books = new JsonArray();
             for (JsonElement book : state.getAsJsonArray("books")) {
-                JsonObject b = book.getAsJsonObject();
+                JsonObject b = book.getAsJsonObject().deepCopy();
+                b.add("_id", b.get("id"));
                 if (b.getAsJsonArray("tags").contains(new JsonPrimitive(path.substring(6))) && !b.get("id").getAsString().equals(q.get("book"))) {
-                    JsonObject item = b.deepCopy();
-                    item.add("_id", b.get("id"));
-                    books.add(item);
+                    books.add(b);
                 }
             }
             answer = books;

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Issue 9: the reader's menu for the open book b1. */
+/** Issue 9: the reader's menu for book b1 (rows: 3 sources, a ranked and a recommended book). */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderMenuTest extends TestSupport {
     private ActivityController<ReaderActivity> controller;
@@ -34,11 +34,11 @@ public class ReaderMenuTest extends TestSupport {
         controller = Robolectric.buildActivity(ReaderActivity.class, new Intent().putExtra("book_id", "b1")).setup();
         activity = controller.get();
         click(R.id.reader_menu_show);
-        waitFor(() -> row(R.id.reader_menu_books, 1) != null);
+        waitFor(() -> row(4) != null);
     }
 
-    private View row(int list, int index) {
-        return ((ViewGroup) activity.findViewById(list)).getChildAt(index);
+    private View row(int index) {
+        return ((ViewGroup) activity.findViewById(R.id.reader_menu_lists)).getChildAt(index);
     }
 
     private String click(Object view) {
@@ -59,27 +59,27 @@ public class ReaderMenuTest extends TestSupport {
     }
 
     @Test
-    public void entriesAndBooksOpenTheirScreensAndATapOutsideHides() throws Exception {
-        open(null);
+    public void menuEntriesOpenTheirScreens() throws Exception {
+        open("shiyuan://book/b3");
         assertEquals("拾元小游戏", ((TextView) activity.findViewById(R.id.reader_menu_ad)).getText());
+        assertEquals(".ui.BookInfoActivity b3", click(R.id.reader_menu_ad_alt));
         click(R.id.reader_menu_toggle);
         assertEquals(0, activity.findViewById(R.id.reader_controls).getVisibility());
         assertEquals(".ui.user.EditShortCommentActivity b1", click(R.id.reader_menu_comment));
         assertEquals(".ui.post.BookPostTabActivity b1", click(R.id.reader_menu_topic));
         assertEquals(8, activity.findViewById(R.id.reader_menu_topic_badge).getVisibility());
         assertEquals(".reader.ReaderOptionActivity null", click(R.id.reader_menu_more));
-        assertEquals(".ui.BookInfoActivity b3", click(row(R.id.reader_menu_books, 0)));
-        assertEquals(".ui.BookInfoActivity b3", click(row(R.id.reader_menu_books, 1)));
+        assertEquals(".ui.BookInfoActivity b3", click(row(3)));
+        assertEquals(".ui.BookInfoActivity b3", click(row(4)));
         click(activity.findViewById(R.id.reader_menu_ad).getParent().getParent().getParent());
-        assertFalse(activity.findViewById(R.id.reader_menu_ad).isShown());
+        assertFalse(row(0).isShown());
     }
 
     @Test
-    public void adAsksBeforeDownloading() throws Exception {
-        open(null);
-        click(R.id.reader_menu_ad);
-        answer(-1);
-        assertEquals(1, shadowOf(activity.getSystemService(DownloadManager.class)).getRequestCount());
+    public void adsAskBeforeDownloading() throws Exception {
+        open("shiyuan://post/1");
+        assertNull(click(R.id.reader_menu_ad_alt));
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
         int clicks = Advert.clicks;
         click(R.id.reader_menu_ad_download);
         answer(-2);
@@ -87,28 +87,22 @@ public class ReaderMenuTest extends TestSupport {
         click(R.id.reader_menu_ad_download);
         answer(-1);
         assertEquals(clicks + 1, Advert.clicks);
-    }
-
-    @Test
-    public void insideLinksOpenInTheAppOrNothing() throws Exception {
-        open("shiyuan://book/b3");
-        assertEquals(".ui.BookInfoActivity b3", click(R.id.reader_menu_ad_alt));
         close();
-        open("shiyuan://post/1");
-        assertNull(click(R.id.reader_menu_ad_alt));
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        open(null);
+        click(R.id.reader_menu_ad);
+        answer(-1);
+        assertEquals(1, shadowOf(activity.getSystemService(DownloadManager.class)).getRequestCount());
     }
 
     @Test
-    public void sourcesOpenTheSourceScreenOrChangeAfterConfirm() throws Exception {
+    public void sourcesChangeAfterConfirm() throws Exception {
         open(null);
         assertEquals(".reader.ReaderMixActivity b1", click(R.id.reader_menu_source));
-        click(row(R.id.reader_menu_sources, 0));
+        click(row(0));
         answer(-2);
         assertEquals(0, com.arcsoft.hpay100.b.c.a(activity, "source_type_b1", 0L));
-        click(row(R.id.reader_menu_sources, 0));
+        click(row(0));
         answer(-1);
-        TextView header = (TextView) activity.findViewById(R.id.reader_header);
-        waitFor(() -> header.getText().toString().contains("会员源"));
+        waitFor(() -> ((TextView) activity.findViewById(R.id.reader_header)).getText().toString().contains("会员源"));
     }
 }

@@ -38,6 +38,7 @@ import java.io.FileOutputStream;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartApp extends TestSupport {
     private Activity activity;
+    private final java.util.ArrayDeque<Activity> below = new java.util.ArrayDeque<Activity>();
 
     @Test
     public void start() throws Exception {
@@ -60,6 +61,9 @@ public class StartApp extends TestSupport {
                             .getPackageManager().resolveActivity(intent, 0).activityInfo.name);
                 }
                 System.out.println("== open " + intent + " " + intent.getExtras());
+                if (activity != null) {
+                    below.push(activity);
+                }
                 activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
                         .asSubclass(Activity.class), intent).setup().get();
                 shadowOf(Looper.getMainLooper()).idle();
@@ -84,6 +88,10 @@ public class StartApp extends TestSupport {
                 shadowOf(Looper.getMainLooper()).idle();
             }
             intent = shadowOf(activity).getNextStartedActivity();
+            while (activity.isFinishing() && !below.isEmpty()) {
+                System.out.println("== closed " + activity.getClass().getSimpleName());
+                activity = below.pop();
+            }
         }
         System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
         System.out.println("== screen " + activity.getClass().getName() + " title " + activity.getTitle());

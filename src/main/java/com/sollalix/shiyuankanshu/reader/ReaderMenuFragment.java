@@ -62,14 +62,13 @@ public class ReaderMenuFragment extends Fragment {
                         @Override
                         public void run() {
                             for (TocSummary summary : sources) {
-                                addRow(view, R.id.reader_menu_sources, summary.getHost(),
-                                        new ChangeSourceClickListener(ReaderMenuFragment.this, getActivity(), summary));
+                                addRow(view, summary.getHost(), new ChangeSourceClickListener(ReaderMenuFragment.this, getActivity(), summary));
                             }
                             for (BookRankDetail detail : ranked) {
-                                addRow(view, R.id.reader_menu_books, detail.getTitle(), new RankBookClickListener(ReaderMenuFragment.this, detail));
+                                addRow(view, detail.getTitle(), new RankBookClickListener(ReaderMenuFragment.this, detail));
                             }
                             for (BookSummary summary : recommended) {
-                                addRow(view, R.id.reader_menu_books, summary.getTitle(), new RecommendBookClickListener(ReaderMenuFragment.this, summary));
+                                addRow(view, summary.getTitle(), new RecommendBookClickListener(ReaderMenuFragment.this, summary));
                             }
                         }
                     });
@@ -87,11 +86,11 @@ public class ReaderMenuFragment extends Fragment {
         dismissMenu();
     }
 
-    private void addRow(View view, int listId, String text, View.OnClickListener listener) {
+    private void addRow(View view, String text, View.OnClickListener listener) {
         TextView row = new TextView(getActivity());
         row.setText(text);
         row.setOnClickListener(listener);
-        ((ViewGroup) view.findViewById(listId)).addView(row, -1, 96);
+        ((ViewGroup) view.findViewById(R.id.reader_menu_lists)).addView(row, -1, 96);
     }
 
     boolean isInsideLink() {
@@ -111,7 +110,6 @@ public class ReaderMenuFragment extends Fragment {
     static void changeSource(ReaderMenuFragment fragment, Activity activity, TocSummary summary) {
         MyApplication.getInstance().resetSource(fragment.bookId);
         AccountManager.saveSourceType(fragment.bookId, "vip.reader.example".equals(summary.getHost()) ? 9 : 10);
-        fragment.selectedSource = summary.get_id();
         com.arcsoft.hpay100.b.c.b(activity, "toc_id_" + fragment.bookId, summary.get_id());
         BusProvider.getInstance().post(new SourceChangedEvent(1));
     }

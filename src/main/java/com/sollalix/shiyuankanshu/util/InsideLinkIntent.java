@@ -2,7 +2,6 @@ package com.sollalix.shiyuankanshu.util;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 
 import com.sollalix.shiyuankanshu.exception.UnImplementException;
 import com.sollalix.shiyuankanshu.ui.BookInfoActivity;
@@ -14,11 +13,9 @@ import com.sollalix.shiyuankanshu.ui.BookInfoActivity;
 public class InsideLinkIntent extends Intent {
 
     public InsideLinkIntent(Context context, String link) throws UnImplementException {
-        Uri uri = Uri.parse(link);
-        if (!"book".equals(uri.getHost())) {
-            throw new UnImplementException("no screen for " + link);
+        if (!link.startsWith("shiyuan://book/")) {
+            throw new UnImplementException(link);
         }
-        setClass(context, BookInfoActivity.class);
-        putExtra("book_id", uri.getLastPathSegment());
+        setClass(context, BookInfoActivity.class).putExtra("book_id", link.substring(15));
     }
 }

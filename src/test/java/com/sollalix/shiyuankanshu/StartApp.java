@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -75,11 +76,15 @@ public class StartApp extends TestSupport {
             } else if (!step.isEmpty()) {
                 View view = step.startsWith("text:") ? find(root(), step.substring(5)) : root().findViewById(
                         activity.getResources().getIdentifier(step, "id", activity.getPackageName()));
-                while (view != null && !view.isClickable() && view.getParent() instanceof View) {
+                while (view != null && !view.isClickable() && view.getParent() instanceof View
+                        && !(view.getParent() instanceof AdapterView)) {
                     view = (View) view.getParent();
                 }
                 System.out.println("== step " + step + (view == null ? ": no such view" : ""));
-                if (view != null) {
+                if (view != null && view.getParent() instanceof AdapterView) {
+                    AdapterView<?> list = (AdapterView<?>) view.getParent();
+                    list.performItemClick(view, list.getPositionForView(view), 0);
+                } else if (view != null) {
                     view.performClick();
                 }
             }

@@ -11,7 +11,7 @@ final class ChangeSourceConfirmListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // The dialog is dismissed before access$3800 runs with the stored fragment, activity and
+        // The dialog is dismissed before changeSource runs with the stored fragment, activity and
         // summary.
         dialog.dismiss();
         ReaderMenuFragment.changeSource(listener.fragment, listener.activity, listener.summary);

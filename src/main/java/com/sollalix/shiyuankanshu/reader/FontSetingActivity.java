@@ -14,7 +14,6 @@ import com.sollalix.shiyuankanshu.model.FontDataModel;
 import com.sollalix.shiyuankanshu.ui.BaseActivity;
 import com.squareup.otto.Subscribe;
 
-import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -42,7 +41,7 @@ public class FontSetingActivity extends BaseActivity {
                     @Override
                     public void run() {
                         try {
-                            ApiClient.getApi().downloadFont(file, new File(getFilesDir(), file));
+                            ApiClient.getApi().downloadFont(file, getFileStreamPath(file));
                             BusProvider.getInstance().post(new FontDownloadEvent(position));
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -59,7 +58,7 @@ public class FontSetingActivity extends BaseActivity {
                 try {
                     final FontDataModel[] fonts = ApiClient.getApi().getFonts();
                     for (FontDataModel font : fonts) {
-                        if (new File(getFilesDir(), font.getFile()).exists()) {
+                        if (getFileStreamPath(font.getFile()).exists()) {
                             font.setState(1);
                         }
                     }

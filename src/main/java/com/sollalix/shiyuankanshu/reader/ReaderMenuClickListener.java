@@ -24,7 +24,7 @@ final class ReaderMenuClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (view.getId()) {
             // Both ad views share one path. The click is logged with the ad title, then the ad
-            // opens as an inside link or through access$3900.
+            // opens as an inside link or through showDownloadDialog.
             case 2131623988:
             case 2131624005:
                 com.umeng.analytics.MobclickAgent.onEvent(fragment.getActivity(), "app_recommend_click_ad", fragment.adTitle);

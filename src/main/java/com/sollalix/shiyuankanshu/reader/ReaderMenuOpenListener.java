@@ -13,7 +13,7 @@ final class ReaderMenuOpenListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Logs event 10004 before access$4600 runs on selectedSource. Any exception is printed,
+        // Logs event 10004 before openSourceMenu runs on selectedSource. Any exception is printed,
         // and the click is ignored.
         try {
             MyApplication.getInstance();

@@ -135,6 +135,7 @@ public class ReaderTest extends TestSupport {
                     : answer.endsWith(String.valueOf(ShadowToast.getTextOfLatestToast())));
         }
 
+        org.robolectric.util.ReflectionHelpers.setStaticField(TtsManager.class, "tts", null); // a new engine
         click("听书");
         ShadowTextToSpeech tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
         tts.getOnInitListener().onInit(0);

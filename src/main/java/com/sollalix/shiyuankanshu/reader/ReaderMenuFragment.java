@@ -87,7 +87,7 @@ public class ReaderMenuFragment extends Fragment {
     }
 
     private void addRow(View view, String text, View.OnClickListener listener) {
-        TextView row = new TextView(getActivity());
+        TextView row = new TextView(view.getContext());
         row.setText(text);
         row.setOnClickListener(listener);
         ((ViewGroup) view.findViewById(R.id.reader_menu_lists)).addView(row, -1, 96);

@@ -17,7 +17,6 @@ public class Platform {
 
     private final String name;
     private PlatformActionListener listener;
-    private ShareParams lastShare;
 
     public Platform(String name) {
         this.name = name;
@@ -40,18 +39,8 @@ public class Platform {
     }
 
     public void share(ShareParams params) {
-        lastShare = params;
         Log.i("ShareSDK", name + " share: " + params.text);
         answer(ACTION_SHARE);
-    }
-
-    public ShareParams getLastShare() {
-        return lastShare;
-    }
-
-    /** The signed-in identity on this platform. */
-    public String getUserId() {
-        return name.toLowerCase() + "-user";
     }
 
     private void answer(final int action) {
@@ -70,7 +59,7 @@ public class Platform {
                 } else {
                     HashMap<String, Object> res = new HashMap<String, Object>();
                     if (action != ACTION_SHARE) {
-                        res.put("id", getUserId());
+                        res.put("id", name.toLowerCase() + "-user");
                         res.put("nickname", name + "用户");
                     }
                     listener.onComplete(Platform.this, action, res);

@@ -10,6 +10,7 @@ import com.sollalix.shiyuankanshu.ui.AudiobookCategoryActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.shadows.*;
 
 /** Issue 12: the audiobook category screen lists the Ximalaya tags. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,8 +35,9 @@ public class AudiobookTest extends TestSupport {
         System.setProperty("api.base.url", "http://127.0.0.1:1");
         try {
             ListView list = open();
-            Thread.sleep(1000);
-            waitFor(() -> list.getCount() == 0);
+            waitFor(() -> !ShadowLog.getLogsForTag("CommonRequest").isEmpty());
+            ShadowLooper.idleMainLooper();
+            assertEquals(0, list.getCount());
         } finally {
             System.setProperty("api.base.url", url);
         }

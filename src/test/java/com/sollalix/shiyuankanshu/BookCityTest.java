@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Issue 7: the book-city tab, its page commands, the web page screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,10 +58,16 @@ public class BookCityTest extends TestSupport {
         return intent;
     }
 
+    private static boolean back(WebView view) {
+        View.OnKeyListener keys = ReflectionHelpers.getField(ReflectionHelpers.getField(view, "mListenerInfo"), "mOnKeyListener");
+        return keys.onKey(view, KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+    }
+
     private static void checkPageView(Activity activity, WebView view) {
         shadowOf(view).getWebViewClient().onPageStarted(view, "", null);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.view_book_city_loading).getVisibility());
         assertNotNull(shadowOf(view).getJavascriptInterface("ZssqAndroidApi"));
+        assertFalse(back(view));
     }
 
     @Test
@@ -68,6 +75,9 @@ public class BookCityTest extends TestSupport {
         home.findViewById(R.id.book_city_tab_rank).performClick();
         assertTrue(shadowOf(web).getLastLoadedUrl().matches(".*/page/rank\\?t=\\d+&clientId=android"));
         checkPageView(home, web);
+        shadowOf(web).setCanGoBack(true);
+        assertTrue(back(web));
+        assertEquals(1, shadowOf(web).getGoBackInvocations());
         shadowOf(web).getDownloadListener().onDownloadStart("http://x/a", "", "", "", 1);
         assertEquals(1, shadowOf((DownloadManager) home.getSystemService(Activity.DOWNLOAD_SERVICE)).getRequestCount());
     }
@@ -83,7 +93,7 @@ public class BookCityTest extends TestSupport {
         assertTrue(ShadowDialog.getLatestDialog() instanceof ChargeDialog);
         page("monthlyPay");
         assertTrue(ShadowDialog.getLatestDialog() instanceof MonthlyPackageDialog);
-        go("getUserInfo?from=city&callback=onUser");
+        go("getUserInfo?callback=onUser");
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("javascript:onUser({nick:\"Ann\",token:\"demo-token\""));
         started("AuthLoginActivity", go("login?callback=onLogin"));
         Activity info = Robolectric.buildActivity(BookInfoActivity.class, page("bookDetail")).setup().get();
@@ -91,6 +101,11 @@ public class BookCityTest extends TestSupport {
         waitFor(() -> ((TextView) layout.getChildAt(0)).getText().toString().startsWith("山河旧梦\n林远"));
         layout.getChildAt(1).performClick();
         assertEquals("b1", started("ReaderActivity", shadowOf(info).getNextStartedActivity()).getStringExtra("book_id"));
+        assertEquals("demo-token", started("UserInfoActivity", page("personalCenter")).getStringExtra("token"));
+        started("AudiobookCategoryActivity", page("listenBook"));
+        assertTrue(started("TaskCenterActivity", page("tasks")).getBooleanExtra("bindSuccess", false));
+        Intent bind = go("jump/{jumpType:'native',pageType:'personalinfo',mobile:'138'}");
+        assertEquals("138", started("ModifyUserInfoActivity", bind).getStringExtra("phoneNumber"));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.sollalix.shiyuankanshu;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.ReflectionHelpers.*;
 
 import android.content.Intent;
 import android.widget.*;
@@ -66,7 +67,7 @@ public class LoginTest extends TestSupport {
         XiaomiOAuthorize.nextFails = true;
         login.findViewById(R.id.login_xiaomi).performClick();
         assertEquals("小米授权异常，请重新授权", ShadowToast.getTextOfLatestToast());
-        login.requestLogin("1", "");
+        callInstanceMethod(login, "requestLogin", ClassParameter.from(String.class, "1"), ClassParameter.from(String.class, ""));
         waitForToast("登录失败，请重试");
         assertFalse(login.isFinishing());
         assertNull(AccountManager.getAccount());

@@ -57,7 +57,9 @@ public class ReaderScreensTest extends TestSupport {
         click(list, 0, "5MIX_TOC_IDtrue");
         click(list, 2, "9b1@vip.reader.exampletrue");
         com.arcsoft.hpay100.b.c.b(activity, "source_type_b1", 7L);
-        click(mix("b1"), 2, "7b1@vip.reader.exampletrue");
+        list = mix("b1");
+        click(list, 2, "7b1@vip.reader.exampletrue");
+        click(list, 1, "7b1@vip.reader.exampletrue");
         click(mix("b3"), 0, "7b1@vip.reader.examplefalse");
         assertEquals("此源无效请切换到其他源", ShadowToast.getTextOfLatestToast());
         assertTrue(tap("").contains("AuthLogin"));

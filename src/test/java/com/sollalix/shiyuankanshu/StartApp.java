@@ -81,7 +81,7 @@ public class StartApp extends TestSupport {
                     view = (View) view.getParent();
                 }
                 System.out.println("== step " + step + (view == null ? ": no such view" : ""));
-                if (view != null && view.getParent() instanceof AdapterView) {
+                if (view != null && view.getParent() instanceof AdapterView && !view.hasOnClickListeners()) {
                     AdapterView<?> list = (AdapterView<?>) view.getParent();
                     list.performItemClick(view, list.getPositionForView(view), 0);
                 } else if (view != null) {

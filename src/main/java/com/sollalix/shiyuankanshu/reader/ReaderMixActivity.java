@@ -21,6 +21,7 @@ import java.io.IOException;
 public class ReaderMixActivity extends BaseActivity {
     boolean isSourceValid;
     String bookId;
+    /** The source in use: its host (which the list rows and the VIP row compare), or "mix". */
     String currentSource;
     String selectedHost;
     TocSummary vipSource;
@@ -61,7 +62,7 @@ public class ReaderMixActivity extends BaseActivity {
                                 }
                                 if (source.getHost().equals("vip.reader.example")) {
                                     vipSource = source;
-                                    vipRow.setOnClickListener(new SourceSwitchListener(ReaderMixActivity.this, source.get_id()));
+                                    vipRow.setOnClickListener(new SourceSwitchListener(ReaderMixActivity.this, source.getHost()));
                                 }
                             }
                             tocAdapter = new ArrayAdapter<TocSummary>(ReaderMixActivity.this, android.R.layout.simple_list_item_1, sources);

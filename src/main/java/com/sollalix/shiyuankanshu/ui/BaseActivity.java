@@ -13,10 +13,9 @@ public class BaseActivity extends FragmentActivity {
     }
 
     /** Shows the given text as the whole screen (screens that only show what they were opened with). */
-    protected TextView setContentText(CharSequence text) {
+    protected void setContentText(CharSequence text) {
         TextView view = new TextView(this);
         view.setText(text);
         setContentView(view);
-        return view;
     }
 }

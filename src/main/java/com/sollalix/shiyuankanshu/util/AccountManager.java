@@ -32,18 +32,8 @@ public class AccountManager {
         return isLoggedIn();
     }
 
-    /** Tells the server, on a worker thread, that the account did the task. */
-    public static void completeTask(final String token, final String taskKey) {
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                try {
-                    ApiClient.getApi().completeTask(token, taskKey);
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
-        }).start();
+    public static void completeTask(String token, String taskKey) {
+        markTaskDone(token, taskKey);
     }
 
     /** Completes the task on the server, on AsyncTask's serial executor: a task list loaded there later has it done. */

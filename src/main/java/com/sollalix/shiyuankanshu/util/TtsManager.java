@@ -8,7 +8,7 @@ import android.speech.tts.TextToSpeech;
  * from speak() until stop().
  */
 public class TtsManager {
-    static TextToSpeech tts;
+    private static TextToSpeech tts;
     private static boolean playing;
     private static String text;
 

@@ -9,7 +9,7 @@ import com.sollalix.shiyuankanshu.R;
 
 /**
  * Base of the home screen: owns its top bar and the drop-down menu that "更多" opens, and hands
- * their clicks to the screen when the screen is a View.OnClickListener.
+ * their clicks to the screen, a View.OnClickListener.
  */
 public class HomeParentActivity extends FragmentActivity {
 
@@ -20,9 +20,6 @@ public class HomeParentActivity extends FragmentActivity {
     @Override
     public void onContentChanged() {
         super.onContentChanged();
-        if (!(this instanceof View.OnClickListener)) {
-            return;
-        }
         final View.OnClickListener screen = (View.OnClickListener) this;
         View.OnClickListener listener = new View.OnClickListener() {
             @Override
@@ -35,10 +32,7 @@ public class HomeParentActivity extends FragmentActivity {
             }
         };
         for (int id : CLICK_IDS) {
-            View view = findViewById(id);
-            if (view != null) {
-                view.setOnClickListener(listener);
-            }
+            findViewById(id).setOnClickListener(listener);
         }
     }
 

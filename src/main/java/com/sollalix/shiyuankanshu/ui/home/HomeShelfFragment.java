@@ -37,11 +37,6 @@ public class HomeShelfFragment extends HomeFragment {
     }
 
     @Override
-    public String getTitle() {
-        return "书架";
-    }
-
-    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         BusProvider.getDefault().register(this);

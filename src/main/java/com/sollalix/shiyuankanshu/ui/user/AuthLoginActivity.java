@@ -55,12 +55,7 @@ public class AuthLoginActivity extends BaseActivity {
 
             @Override
             public void onCancel(Platform platform, int action) {
-                activity.runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        ErrorToastUtil.show(activity, "授权未完成，请重试");
-                    }
-                });
+                ErrorToastUtil.show(activity, "授权未完成，请重试");
             }
         });
         if (showUser) {
@@ -71,7 +66,7 @@ public class AuthLoginActivity extends BaseActivity {
     }
 
     /** Logs in on the server; stores the account, posts LoginEvent and closes. */
-    public void requestLogin(final String appId, final String authResult) {
+    void requestLogin(final String appId, final String authResult) {
         new ApiAsyncTask2<Account>() {
             @Override
             protected Account doInBackground(String... params) {

@@ -390,7 +390,7 @@ public class BookCityFragment extends HomeFragment implements View.OnClickListen
 
     private static void parseQuery(String query, HashMap paramMap) {
         try {
-            String[] pairs = query.split("&");
+            String[] pairs = query.substring(query.indexOf('?') + 1).split("&");
             for (int i = 0; i < pairs.length; i++) {
                 String[] pair = pairs[i].split("=");
                 for (int j = 0; j < pair.length; j += 2) {

@@ -2,20 +2,19 @@ package com.sollalix.shiyuankanshu.ui.user;
 
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.WebView;
 
-/** Back key goes back in the book city page history while there is one. */
-final class BookCityKeyListener implements View.OnKeyListener {
-    private final BookCityFragment fragment;
+/** Back key goes back in the page history of the web view it is set on while there is one. */
+class BookCityKeyListener implements View.OnKeyListener {
 
-    BookCityKeyListener(BookCityFragment fragment) {
-        this.fragment = fragment;
+    BookCityKeyListener(Object owner) {
     }
 
     @Override
     public boolean onKey(View view, int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN
-                && fragment.webView.canGoBack()) {
-            fragment.webView.goBack();
+        WebView webView = (WebView) view;
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN && webView.canGoBack()) {
+            webView.goBack();
             return true;
         }
         return false;

@@ -44,10 +44,8 @@ public class TaskCenterActivity extends BaseActivity {
     }
 
     private void loadTasks() {
-        if (AccountManager.getAccount() != null) {
-            // On the serial executor: after the completions that markTaskDone queued.
-            new TaskListTask().execute(AccountManager.getAccount().getToken());
-        }
+        // On the serial executor: after the completions that markTaskDone queued.
+        new TaskListTask().execute(AccountManager.getAccount().getToken());
     }
 
     final class TaskListTask extends ApiAsyncTask2<JsonObject> {

@@ -1,6 +1,8 @@
 // Stand-in for the Ximalaya open SDK's request class: asks the app's stand-in server instead of
-// Ximalaya's, and answers on its own thread.
+// Ximalaya's, and answers on its own thread; a failed request is logged after its onError.
 package com.ximalaya.ting.android.opensdk.datatrasfer;
+
+import android.util.Log;
 
 import com.google.gson.Gson;
 import com.ximalaya.ting.android.opensdk.model.tag.TagList;
@@ -21,6 +23,7 @@ public class CommonRequest {
                     callback.onSuccess(new Gson().fromJson(reader, TagList.class));
                 } catch (IOException e) {
                     callback.onError(-1, e.getMessage());
+                    Log.w("CommonRequest", "tags of " + categoryId + " failed: " + e);
                 }
             }
         }).start();

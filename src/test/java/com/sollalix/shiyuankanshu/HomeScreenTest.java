@@ -82,7 +82,8 @@ public class HomeScreenTest extends TestSupport {
         try {
             launch("demo-token", null);
             ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
-            waitFor(() -> "维护中".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())
+            waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                    && "维护中".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())
                     && state.getAsJsonObject("devices").has(AppUtils.getDeviceId(app)) && done.contains(new JsonPrimitive("fl-open"))
                     && "示例读者".equals(AccountManager.getAccount().getUser().getNickname()));
         } finally {

@@ -32,6 +32,8 @@ import java.util.Map;
  *   GET  /config/online                     {serverError}: a notice for every user, "" for none
  *   GET  /recommend?udid&qid&channel        records the device's install source; {ok, books: titles tagged "recommend"}
  *   GET  /pay/balance?token                 {ok, isMonthly, monthly (end, s), newUser, time (new-user end, s), beanVoucherBalance}
+ *   POST /pay/monthly?token&months          a paid monthly package: the monthly end moves on by months x 30 days, from
+ *                                           now or from the current end, whichever is later; {ok, monthly (new end, s)}
  *   GET  /user/info?token                   {ok, nickname, avatar, lv, mobile, lastDay (monthly days left), nicknameUpdated}
  *   POST /user/logout?token                 records the account's logout; {ok, logouts: how many so far}
  *   POST /user/update?id                    records a profile report of the user of that id; {ok, updates: how many so far}
@@ -132,6 +134,9 @@ public class ApiServer {
             o.addProperty("newUser", user.get("time").getAsLong() > now);
             o.add("time", user.get("time"));
             o.add("beanVoucherBalance", user.get("beanVoucherBalance"));
+        } else if (path.equals("/pay/monthly") && user != null) {
+            user.addProperty("monthly", Math.max(now, user.get("monthly").getAsLong()) + Long.parseLong(q.get("months")) * 30 * 86400);
+            o.add("monthly", user.get("monthly"));
         } else if (path.equals("/user/info") && user != null) {
             for (String key : new String[] {"nickname", "avatar", "lv", "mobile", "nicknameUpdated"}) {
                 o.add(key, user.get(key));

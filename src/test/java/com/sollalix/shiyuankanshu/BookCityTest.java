@@ -95,7 +95,6 @@ public class BookCityTest extends TestSupport {
         assertTrue(ShadowDialog.getLatestDialog() instanceof MonthlyPackageDialog);
         go("getUserInfo?callback=onUser");
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("javascript:onUser({nick:\"Ann\",token:\"demo-token\""));
-        started("AuthLoginActivity", go("login?callback=onLogin"));
         Activity info = Robolectric.buildActivity(BookInfoActivity.class, page("bookDetail")).setup().get();
         ViewGroup layout = (ViewGroup) ((ViewGroup) info.findViewById(android.R.id.content)).getChildAt(0);
         waitFor(() -> ((TextView) layout.getChildAt(0)).getText().toString().startsWith("山河旧梦\n林远"));
@@ -106,6 +105,11 @@ public class BookCityTest extends TestSupport {
         assertTrue(started("TaskCenterActivity", page("tasks")).getBooleanExtra("bindSuccess", false));
         Intent bind = go("jump/{jumpType:'native',pageType:'personalinfo',mobile:'138'}");
         assertEquals("138", started("ModifyUserInfoActivity", bind).getStringExtra("phoneNumber"));
+
+        Activity login = Robolectric.buildActivity(AuthLoginActivity.class, go("login?callback=onLogin")).setup().get();
+        login.findViewById(R.id.login_wechat).performClick();
+        waitFor(() -> shadowOf(web).getLastLoadedUrl().startsWith("javascript:onLogin({")
+                && shadowOf(web).getLastLoadedUrl().contains(AccountManager.getAccount().getToken()));
     }
 
     @Test

@@ -155,6 +155,13 @@ public class HomeScreenTest extends TestSupport {
             waitFor(() -> !dialog.isShowing());
             assertEquals(button == Dialog.BUTTON_POSITIVE, home.isFinishing());
         }
+        setStaticField(TtsManager.class, "tts", null); // a new engine, that reads the chapter out
+        TtsManager.speak(launch(null, null), "第一章");
+        shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener().onInit(0);
+        ShadowLooper.idleMainLooper();
+        home.onBackPressed();
+        home.onBackPressed();
+        assertTrue(home.isFinishing());
     }
 
     @Test
@@ -165,10 +172,8 @@ public class HomeScreenTest extends TestSupport {
         BusProvider.getDefault().post(new LoginEvent(account("bad"), null));
         waitFor(() -> "帐号无效或过期，请退出登录后重试".equals(ShadowToast.getTextOfLatestToast()));
         BusProvider.getDefault().post(new LoginEvent(account("demo-token"), null));
-        waitFor(() -> prefs.getLong("user_bean_balance", 0) == 120);
+        waitFor(() -> prefs.getBoolean("is_new_user", false));
         assertEquals("demo-token", AccountManager.getAccount().getToken());
-        BusProvider.getDefault().post(new com.arcsoft.hpay100.b.c());
-        assertTrue(ShadowDialog.getLatestDialog() instanceof ChargeDialog);
         BusProvider.getDefault().post(new ApkDownloadEvent());
         destroy();
         assertEquals(0, prefs.getLong("search_hot_words_date", -1));

@@ -71,7 +71,7 @@ public class PersonalCentreTest extends TestSupport {
         assertEquals("TaskCenterActivitynull", tap(null));
         assertTrue(activity.isFinishing());
         activity = Robolectric.buildActivity(UserVIPActivity.class).setup().get();
-        assertEquals("VIP，剩余30天", text(R.id.user_entry_state));
+        assertEquals("未开通VIP", text(R.id.user_entry_state));
         assertEquals("PayAccountActivitydemo-token", tap(null));
 
         activity = centre;

@@ -73,6 +73,7 @@ public class StartApp extends TestSupport {
                 activity.onBackPressed();
             } else if (step.equals("wait")) {
                 Thread.sleep(1500);
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500));
             } else if (!step.isEmpty()) {
                 View view = step.startsWith("text:") ? find(root(), step.substring(5)) : root().findViewById(
                         activity.getResources().getIdentifier(step, "id", activity.getPackageName()));

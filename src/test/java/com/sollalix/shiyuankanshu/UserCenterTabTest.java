@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.*;
+import android.view.ViewGroup;
 import android.widget.*;
 import com.google.gson.Gson;
 import com.sollalix.shiyuankanshu.event.*;
@@ -35,6 +36,7 @@ public class UserCenterTabTest extends TestSupport {
     public void close() {
         controller.pause().stop().destroy();
         System.setProperty("api.base.url", ApiServer.start());
+        ApiServer.user("u1").addProperty("monthly", 0);
     }
 
     private String text(int id) {
@@ -55,12 +57,6 @@ public class UserCenterTabTest extends TestSupport {
         return "" + ApiServer.user("u1").get(key);
     }
 
-    private void reload() throws Exception {
-        BusProvider.getInstance().post(new MonthlyTimeEvent(0));
-        Thread.sleep(500);
-        ShadowLooper.idleMainLooper();
-    }
-
     @Test
     public void droppedAccountAndWechat() throws Exception {
         open("bogus");
@@ -79,21 +75,22 @@ public class UserCenterTabTest extends TestSupport {
         String reports = count("updates"), logouts = count("logouts");
         open("demo-token");
         waitFor(() -> text(R.id.mine_user_name).equals("示例读者") && !count("updates").equals(reports));
-        assertEquals("退出登录 0天", text(R.id.mine_user_login) + " " + text(R.id.user_over_time));
-        BusProvider.getInstance().post(new MonthlyTimeEvent(System.currentTimeMillis() / 1000 + 138240));
-        waitFor(() -> text(R.id.user_over_time).equals("2天"));
+        assertTrue(text(R.id.mine_user_login).equals("退出登录") && home.findViewById(R.id.open_vip).isShown());
+        tap(R.id.card_open);
+        ViewGroup dialog = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        dialog.getChildAt(0).performClick(); // unpaid
+        pay.Payment.nextPaid = true;
+        dialog.getChildAt(1).performClick(); // 3 months
+        waitFor(() -> text(R.id.user_over_time).equals("90天") && home.findViewById(R.id.user_monthly_info_layout).isShown());
 
         assertEquals(".ui.user.PayAccountActivity Bundle[{token=demo-token}]", click(R.id.mine_user_info));
         assertEquals(".ui.user.ModifyUserInfoActivity Bundle[{nickname_updated_time=1714550400000}]", click(R.id.mine_portrait));
         tap(R.id.mine_user_actions);
         assertEquals(2, shadowOf(home).getNextStartedActivityForResult().requestCode);
-        tap(R.id.card_open);
-        assertTrue(ShadowDialog.getLatestDialog() instanceof MonthlyPackageDialog);
 
         tap(R.id.mine_user_login);
         assertEquals("已登出 登录 null", ShadowToast.getTextOfLatestToast() + " " + text(R.id.mine_user_login) + " " + AccountManager.getAccount());
         waitFor(() -> !count("logouts").equals(logouts));
-        reload();
         assertEquals("示例君", text(R.id.mine_user_name));
     }
 
@@ -103,8 +100,9 @@ public class UserCenterTabTest extends TestSupport {
         open("demo-token");
         waitFor(() -> ShadowToast.showedToast("载入失败"));
         assertEquals("登录", text(R.id.mine_user_login));
+        controller.pause().stop().destroy();
         MyApplication.getInstance().saveObject(new Gson().fromJson("{nickname:缓存君}", UserInfo.class), "savedObject_userinfo");
-        reload();
+        open("demo-token");
         waitFor(() -> text(R.id.mine_user_name).equals("缓存君") && home.findViewById(R.id.open_vip).isShown());
     }
 }

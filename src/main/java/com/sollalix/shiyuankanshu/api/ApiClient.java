@@ -65,6 +65,11 @@ public class ApiClient {
         return call("GET", "/pay/balance", PayBalance.class, "token", token);
     }
 
+    /** Records a paid monthly package of that many months: {ok, monthly (the new end, s)}. */
+    public JsonObject buyMonthly(String token, int months) throws IOException {
+        return call("POST", "/pay/monthly", JsonObject.class, "token", token, "months", String.valueOf(months));
+    }
+
     public UserInfo getUserInfo(String token) throws IOException {
         return call("GET", "/user/info", UserInfo.class, "token", token);
     }

@@ -2,6 +2,7 @@ package com.sollalix.shiyuankanshu.util;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -18,8 +19,14 @@ public class ActionLogUtils {
         send(context, "init", getChannel(context));
     }
 
+    /** The channel of this build: the application's meta-data UMENG_CHANNEL in the manifest. */
     public static String getChannel(Context context) {
-        return "official";
+        try {
+            return context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA)
+                    .metaData.getString("UMENG_CHANNEL");
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
     }
 
     public static void logClick(Context context, String label) {

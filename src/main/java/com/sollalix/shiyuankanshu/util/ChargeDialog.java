@@ -31,12 +31,20 @@ public class ChargeDialog extends Dialog {
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    answer.setText(product + (Payment.pay(product) ? "：支付成功" : "：未支付"));
+                    boolean paid = Payment.pay(product);
+                    answer.setText(product + (paid ? "：支付成功" : "：未支付"));
+                    if (paid) {
+                        onPaid(product);
+                    }
                 }
             });
             layout.addView(button);
         }
         layout.addView(answer);
         setContentView(layout);
+    }
+
+    /** Called once the product has been paid. */
+    void onPaid(String product) {
     }
 }

@@ -2,8 +2,10 @@ package com.sollalix.shiyuankanshu.util;
 
 import android.app.Activity;
 
+import com.sollalix.shiyuankanshu.event.BusProvider;
+
 /**
- * Starts a recharge of the account's balance: the charge dialog.
+ * Starts a recharge of the account's balance: asks the home screen, through the bus, for the charge dialog.
  */
 public class RechargeHelper {
     private final Activity activity;
@@ -13,6 +15,6 @@ public class RechargeHelper {
     }
 
     public void start() {
-        new ChargeDialog(activity).show();
+        BusProvider.getInstance().post(new com.arcsoft.hpay100.b.c());
     }
 }

@@ -2,10 +2,11 @@ package com.sollalix.shiyuankanshu.util;
 
 import android.content.Context;
 import android.speech.tts.TextToSpeech;
+import android.speech.tts.UtteranceProgressListener;
 
 /**
  * The read-aloud player: the one Android TextToSpeech engine that reading aloud uses. It plays
- * from speak() until stop().
+ * from speak() until the speech is done, fails or stop() is called.
  */
 public class TtsManager {
     private static TextToSpeech tts;
@@ -27,6 +28,21 @@ public class TtsManager {
                 if (playing) {
                     tts.speak(TtsManager.text, TextToSpeech.QUEUE_FLUSH, null, "chapter");
                 }
+            }
+        });
+        tts.setOnUtteranceProgressListener(new UtteranceProgressListener() {
+            @Override
+            public void onStart(String utteranceId) {
+            }
+
+            @Override
+            public void onDone(String utteranceId) {
+                playing = false;
+            }
+
+            @Override
+            public void onError(String utteranceId) {
+                playing = false;
             }
         });
     }

@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.squareup.otto.Subscribe;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -21,6 +22,7 @@ import com.sollalix.shiyuankanshu.AppConfig;
 import com.sollalix.shiyuankanshu.MyApplication;
 import com.sollalix.shiyuankanshu.R;
 import com.sollalix.shiyuankanshu.event.BusProvider;
+import com.sollalix.shiyuankanshu.event.LoginEvent;
 import com.sollalix.shiyuankanshu.model.Account;
 import com.sollalix.shiyuankanshu.model.BindPhoneEntry;
 import com.sollalix.shiyuankanshu.model.H5Entity;
@@ -313,6 +315,23 @@ public class BookCityFragment extends HomeFragment implements View.OnClickListen
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         BusProvider.getInstance().register(this);
+    }
+
+    /**
+     * 登录指令打开的登录结束后，把用户信息回调给页面
+     */
+    @Subscribe
+    public void onLoginEvent(LoginEvent event) {
+        if (callbackName != null) {
+            webView.loadUrl("javascript:" + callbackName + "(" + buildUserInfoJson() + ")");
+            callbackName = null;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        BusProvider.getInstance().unregister(this);
     }
 
     @Override

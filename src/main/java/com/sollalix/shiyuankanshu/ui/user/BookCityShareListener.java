@@ -10,13 +10,15 @@ import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.tencent.qzone.QZone;
 import cn.sharesdk.wechat.friends.Wechat;
 
+import com.sollalix.shiyuankanshu.event.BusProvider;
+import com.sollalix.shiyuankanshu.event.ShareSuccessEvent;
 import com.sollalix.shiyuankanshu.util.ToastUtil;
 
 import java.util.HashMap;
 
 /**
  * Shares a book city page (title, content, link, icon) on the platform picked in the share dialog
- * and tells the result in a toast.
+ * and tells the result in a toast; a completed share is posted as ShareSuccessEvent.
  */
 final class BookCityShareListener implements DialogInterface.OnClickListener, PlatformActionListener {
     private static final String[] PLATFORMS = {Wechat.NAME, QZone.NAME, SinaWeibo.NAME};
@@ -51,6 +53,7 @@ final class BookCityShareListener implements DialogInterface.OnClickListener, Pl
     @Override
     public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
         tell("分享成功");
+        BusProvider.getInstance().post(new ShareSuccessEvent());
     }
 
     @Override

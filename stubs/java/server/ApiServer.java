@@ -51,11 +51,12 @@ import java.util.Map;
  *   GET  /book/chapter?book&source&index    the text of that chapter, from texts (a JSON string)
  *   GET  /share/info                        "share": {title, text}
  *   GET  /fonts, /font/<file>               "fonts": [{name, file}]; the bytes of stubs/fonts/<file>
+ *   GET  /avatar.png                        the bytes of stubs/avatar.png, the picture of every user
  *   GET  /page/<name>                       HTML: the books tagged <name> as links in the app's command form
  *                                           (zssq://jump/<JSON>: open the book's detail), then the text of pages.<name>
  * A token of no user answers {ok: false, code: "TOKEN_INVALID"}; an unknown path answers 404.
  * State is seeded from stubs/server-data.json (read from the working directory); monthlyDays and
- * newUserDays of a user count from the server's start.
+ * newUserDays of a user count from the server's start; an avatar given as a path is served here, so it is made absolute.
  */
 public class ApiServer {
     private static final Gson GSON = new Gson();
@@ -68,6 +69,8 @@ public class ApiServer {
             return url;
         }
         try (InputStreamReader in = new InputStreamReader(new FileInputStream("stubs/server-data.json"), StandardCharsets.UTF_8)) {
+            HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("api.port", 0)), 0);
+            url = "http://127.0.0.1:" + server.getAddress().getPort();
             state = JsonParser.parseReader(in).getAsJsonObject();
             long now = System.currentTimeMillis() / 1000;
             for (JsonElement user : state.getAsJsonArray("users")) {
@@ -76,8 +79,8 @@ public class ApiServer {
                 long newUser = u.get("newUserDays").getAsLong();
                 u.addProperty("monthly", monthly > 0 ? now + monthly * 86400 : 0);
                 u.addProperty("time", newUser > 0 ? now + newUser * 86400 : 0);
+                u.addProperty("avatar", url + u.get("avatar").getAsString());
             }
-            HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("api.port", 0)), 0);
             server.createContext("/", new HttpHandler() {
                 @Override
                 public void handle(HttpExchange exchange) throws IOException {
@@ -85,7 +88,6 @@ public class ApiServer {
                 }
             });
             server.start();
-            url = "http://127.0.0.1:" + server.getAddress().getPort();
             System.setProperty("api.base.url", url);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
@@ -183,6 +185,7 @@ public class ApiServer {
                 user.addProperty("id", "u" + (state.getAsJsonArray("users").size() + 1));
                 user.addProperty("token", "token-" + user.get("id").getAsString());
                 user.addProperty("nickname", q.get("platform") + "用户");
+                user.addProperty("avatar", url + user.get("avatar").getAsString());
                 state.getAsJsonArray("users").add(user);
                 logins.add(identity, user);
             }
@@ -220,8 +223,8 @@ public class ApiServer {
                     : state.getAsJsonObject("texts").getAsJsonArray(key).get(Integer.parseInt(q.get("index")));
         } else if (path.equals("/fonts")) {
             answer = state.get("fonts");
-        } else if (path.startsWith("/font/")) {
-            byte[] font = Files.readAllBytes(Paths.get("stubs/fonts", path.substring(6)));
+        } else if (path.startsWith("/font/") || path.equals("/avatar.png")) {
+            byte[] font = Files.readAllBytes(path.equals("/avatar.png") ? Paths.get("stubs/avatar.png") : Paths.get("stubs/fonts", path.substring(6)));
             exchange.sendResponseHeaders(200, font.length);
             exchange.getResponseBody().write(font);
             exchange.close();

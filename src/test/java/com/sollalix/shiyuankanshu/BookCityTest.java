@@ -108,8 +108,9 @@ public class BookCityTest extends TestSupport {
 
         Activity login = Robolectric.buildActivity(AuthLoginActivity.class, go("login?callback=onLogin")).setup().get();
         login.findViewById(R.id.login_wechat).performClick();
-        waitFor(() -> shadowOf(web).getLastLoadedUrl().startsWith("javascript:onLogin({")
-                && shadowOf(web).getLastLoadedUrl().contains(AccountManager.getAccount().getToken()));
+        waitFor(() -> shadowOf(web).getLastLoadedUrl().startsWith("javascript:onLogin({nick:\"WeiXin用户\"")
+                && shadowOf(web).getLastLoadedUrl().contains(AccountManager.getAccount().getToken())
+                && !shadowOf(web).getLastLoadedUrl().contains("avatar:\"null\""));
     }
 
     @Test

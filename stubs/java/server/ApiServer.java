@@ -70,7 +70,7 @@ public class ApiServer {
         }
         try (InputStreamReader in = new InputStreamReader(new FileInputStream("stubs/server-data.json"), StandardCharsets.UTF_8)) {
             HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("api.port", 0)), 0);
-            url = "http://127.0.0.1:" + server.getAddress().getPort();
+            String base = "http://127.0.0.1:" + server.getAddress().getPort();
             state = JsonParser.parseReader(in).getAsJsonObject();
             long now = System.currentTimeMillis() / 1000;
             for (JsonElement user : state.getAsJsonArray("users")) {
@@ -79,7 +79,7 @@ public class ApiServer {
                 long newUser = u.get("newUserDays").getAsLong();
                 u.addProperty("monthly", monthly > 0 ? now + monthly * 86400 : 0);
                 u.addProperty("time", newUser > 0 ? now + newUser * 86400 : 0);
-                u.addProperty("avatar", url + u.get("avatar").getAsString());
+                u.addProperty("avatar", base + u.get("avatar").getAsString());
             }
             server.createContext("/", new HttpHandler() {
                 @Override
@@ -88,6 +88,7 @@ public class ApiServer {
                 }
             });
             server.start();
+            url = base;
             System.setProperty("api.base.url", url);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
@@ -224,9 +225,9 @@ public class ApiServer {
         } else if (path.equals("/fonts")) {
             answer = state.get("fonts");
         } else if (path.startsWith("/font/") || path.equals("/avatar.png")) {
-            byte[] font = Files.readAllBytes(path.equals("/avatar.png") ? Paths.get("stubs/avatar.png") : Paths.get("stubs/fonts", path.substring(6)));
-            exchange.sendResponseHeaders(200, font.length);
-            exchange.getResponseBody().write(font);
+            byte[] file = Files.readAllBytes(path.equals("/avatar.png") ? Paths.get("stubs/avatar.png") : Paths.get("stubs/fonts", path.substring(6)));
+            exchange.sendResponseHeaders(200, file.length);
+            exchange.getResponseBody().write(file);
             exchange.close();
             return;
         } else if (path.equals("/share/info")) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.*;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.*;
 import com.google.gson.Gson;
@@ -76,6 +77,7 @@ public class UserCenterTabTest extends TestSupport {
         open("demo-token");
         waitFor(() -> text(R.id.mine_user_name).equals("示例读者") && !count("updates").equals(reports));
         assertTrue(text(R.id.mine_user_login).equals("退出登录") && home.findViewById(R.id.open_vip).isShown());
+        assertEquals(View.GONE, home.findViewById(R.id.user_loading_block).getVisibility());
         tap(R.id.card_open);
         ViewGroup dialog = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
         dialog.getChildAt(0).performClick(); // unpaid

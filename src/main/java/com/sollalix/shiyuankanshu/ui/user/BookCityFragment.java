@@ -2,6 +2,7 @@ package com.sollalix.shiyuankanshu.ui.user;
 
 import android.app.DownloadManager;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -390,7 +391,8 @@ public class BookCityFragment extends HomeFragment implements View.OnClickListen
 
 
     private void initWebView() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= 19
+                && (getActivity().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
         webView.setVerticalScrollBarEnabled(false);
@@ -411,7 +413,7 @@ public class BookCityFragment extends HomeFragment implements View.OnClickListen
         try {
             String[] pairs = query.substring(query.indexOf('?') + 1).split("&");
             for (int i = 0; i < pairs.length; i++) {
-                String[] pair = pairs[i].split("=");
+                String[] pair = pairs[i].split("=", 2);
                 for (int j = 0; j < pair.length; j += 2) {
                     paramMap.put(pair[j], pair[j + 1]);
                 }

@@ -200,9 +200,9 @@ public class UserInfoFragment extends HomeFragment
     }
   }
 
-  static void showLoadingView(UserInfoFragment fragment)
+  static void hideLoadingView(UserInfoFragment fragment)
   {
-    fragment.loadingView.setVisibility(View.VISIBLE);
+    fragment.loadingView.setVisibility(View.GONE);
   }
 
   static void openModifyUserInfo(UserInfoFragment fragment)
@@ -331,7 +331,7 @@ public class UserInfoFragment extends HomeFragment
 
     protected final void onPostExecute(UserInfo userInfo) {
       super.onPostExecute(userInfo);
-      showLoadingView(fragment);
+      hideLoadingView(fragment);
       if (userInfo != null) {
         if (userInfo.isOk()) {
           showUserInfo(fragment, userInfo);

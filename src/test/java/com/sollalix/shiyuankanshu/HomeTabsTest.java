@@ -75,7 +75,7 @@ public class HomeTabsTest extends TestSupport {
         assertEquals(AuthLoginActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-        tabHost.setCurrentTab(0);
+        activity.selectShelfTab(0);
         assertEquals("书架", text(activity, R.id.top_bar_title));
         controller.pause().stop().destroy();
     }

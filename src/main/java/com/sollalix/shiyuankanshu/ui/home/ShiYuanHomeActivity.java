@@ -254,11 +254,11 @@ public class ShiYuanHomeActivity extends HomeParentActivity implements View.OnCl
             request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName);
             try {
                 downloadManager.enqueue(request);
+                // Recorded only once enqueued, so a failed download can be tried again.
+                MyApplication.getInstance().getDownloadUrls().add(url);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // This runs even when enqueue threw, because the inner catch swallows that error.
-            MyApplication.getInstance().getDownloadUrls().add(url);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -349,7 +349,7 @@ public class ShiYuanHomeActivity extends HomeParentActivity implements View.OnCl
 
     public final void selectShelfTab(int position) {
         if (tabHost != null) {
-            tabHost.setCurrentTab(1);
+            tabHost.setCurrentTab(position);
         }
     }
 

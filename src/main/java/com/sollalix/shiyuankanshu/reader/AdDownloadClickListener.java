@@ -1,5 +1,6 @@
 package com.sollalix.shiyuankanshu.reader;
 
+import android.app.AlertDialog;
 import android.view.View;
 
 /**
@@ -14,8 +15,8 @@ final class AdDownloadClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        uk.me.lewisdeane.ldialogs.f dialog = new uk.me.lewisdeane.ldialogs.f(fragment.getActivity());
-        dialog.e = "下载“" + fragment.adTitle + "”？";
-        dialog.a("下载", new AdDownloadDialogListener(this, view)).b("取消", new DismissDialogListener(this)).b();
+        AlertDialog.Builder dialog = new AlertDialog.Builder(fragment.getActivity());
+        dialog.setMessage("下载“" + fragment.adTitle + "”？");
+        dialog.setPositiveButton("下载", new AdDownloadDialogListener(this, view)).setNegativeButton("取消", new DismissDialogListener(this)).show();
     }
 }

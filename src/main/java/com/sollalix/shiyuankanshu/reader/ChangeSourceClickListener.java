@@ -1,6 +1,7 @@
 package com.sollalix.shiyuankanshu.reader;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.view.View;
 
 import com.sollalix.shiyuankanshu.model.TocSummary;
@@ -22,10 +23,10 @@ final class ChangeSourceClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        uk.me.lewisdeane.ldialogs.f dialog = new uk.me.lewisdeane.ldialogs.f(activity);
+        AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
         // The message warns that changing the source deletes previously pre-read chapters. The
         // cancel button gets no listener.
-        dialog.e = "更换来源将会删除之前的预读章节，是否继续？";
-        dialog.a("更换", new ChangeSourceConfirmListener(this)).b("取消", null).b();
+        dialog.setMessage("更换来源将会删除之前的预读章节，是否继续？");
+        dialog.setPositiveButton("更换", new ChangeSourceConfirmListener(this)).setNegativeButton("取消", null).show();
     }
 }

@@ -324,7 +324,7 @@ public class ShiYuanHomeActivity extends HomeParentActivity implements View.OnCl
         // A failure on one record is swallowed, so the remaining records are still processed.
         for (BookUnSubRecord subRecord : slist) {
             try {
-                com.xiaomi.mipush.sdk.b_2.c(getApplicationContext(), subRecord.pushId, null);
+                com.xiaomi.mipush.sdk.MiPushClient.unsubscribe(getApplicationContext(), subRecord.pushId, null);
             } catch (Exception e) {
             }
         }
@@ -341,7 +341,7 @@ public class ShiYuanHomeActivity extends HomeParentActivity implements View.OnCl
         List<BookSubRecord> slist = BookSubRecord.getAll();
         for (BookSubRecord subRecord : slist) {
             try {
-                com.xiaomi.mipush.sdk.b_2.b(getApplicationContext(), subRecord.pushId, null);
+                com.xiaomi.mipush.sdk.MiPushClient.subscribe(getApplicationContext(), subRecord.pushId, null);
             } catch (Exception e) {
             }
         }
@@ -375,7 +375,7 @@ public class ShiYuanHomeActivity extends HomeParentActivity implements View.OnCl
                     AccountInfo info = AccountInfo.getOrCreate(currentAccount.getToken());
                     info.setPrevUnimpNotif(AccountPrefs.getInstance(this).getPrevUnimpNotif());
                     info.save();
-                    com.umeng.a.b_2.a(this, "view_notification");
+                    com.umeng.analytics.MobclickAgent.onEvent(this, "view_notification");
                     BusProvider.getDefault().post(new EnterMessageEvent());
 
                     Intent i = new Intent(this, MyMessageActivity.class);
@@ -398,7 +398,7 @@ public class ShiYuanHomeActivity extends HomeParentActivity implements View.OnCl
                 break;
             case R.id.contact_us:
                 // 联系平台
-                com.umeng.a.b_2.a(this, "home_feedback_click");
+                com.umeng.analytics.MobclickAgent.onEvent(this, "home_feedback_click");
                 Intent userFollowWeixinIntent = UserFollowWeixinActivity.createIntent(this, "主页菜单");
                 startActivity(userFollowWeixinIntent);
                 break;
@@ -427,7 +427,7 @@ public class ShiYuanHomeActivity extends HomeParentActivity implements View.OnCl
                     ivUserNightTheme.setImageResource(R.drawable.set_day_theme_icon);
                     com.arcsoft.hpay100.b.c.b(this, "customer_night_theme", true);
                     com.arcsoft.hpay100.b.c.b(this, "night_mode", true);
-                    com.umeng.a.b_2.a(this, "start_night_theme_home");
+                    com.umeng.analytics.MobclickAgent.onEvent(this, "start_night_theme_home");
                     ActionLogUtils.applyNightTheme(this);
                     intent.putExtra("onThemeChange", 1);
                 }
@@ -521,10 +521,10 @@ public class ShiYuanHomeActivity extends HomeParentActivity implements View.OnCl
             }
             final long currentTime = System.currentTimeMillis();
             if (TtsManager.isPlaying()) {
-                uk.me.lewisdeane.ldialogs.f dialogBuilder = new uk.me.lewisdeane.ldialogs.f(this);
-                dialogBuilder.e = "即将退出听书，有声小说是否继续播放？";
-                dialogBuilder.a("都关了", new CloseAllListener(this))
-                        .b("继续放", new KeepPlayingListener(this)).b();
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
+                dialogBuilder.setMessage("即将退出听书，有声小说是否继续播放？");
+                dialogBuilder.setPositiveButton("都关了", new CloseAllListener(this))
+                        .setNegativeButton("继续放", new KeepPlayingListener(this)).show();
             } else {
                 // Press twice to exit. The first press, or a press more than 2000 ms after the
                 // last one, shows the prompt and restarts the window. For example, presses at
@@ -585,7 +585,7 @@ public class ShiYuanHomeActivity extends HomeParentActivity implements View.OnCl
         super.onResume();
         // Only the exact string "1" enables HTTP DNS. Any other value, including null, disables
         // it.
-        com.sollalix.shiyuankanshu.api.dns.HttpDnsConfig.setEnabled("1".equals(com.umeng.a.b_2.b(this, "use_http_dns")));
+        com.sollalix.shiyuankanshu.api.dns.HttpDnsConfig.setEnabled("1".equals(com.umeng.analytics.MobclickAgent.getConfigParams(this, "use_http_dns")));
         Account account = AppUtils.getAccount();
         if (account != null) {
             // The account is re-read on every resume, so a login or logout done elsewhere is
@@ -734,8 +734,8 @@ public class ShiYuanHomeActivity extends HomeParentActivity implements View.OnCl
                 if (isFinishing()) {
                     return;
                 }
-                new android.support.v7.app.e.a_2(ShiYuanHomeActivity.this).a("通知").b(onlineConfig.getServerError())
-                        .a("确定", null).c();
+                new AlertDialog.Builder(ShiYuanHomeActivity.this).setTitle("通知").setMessage(onlineConfig.getServerError())
+                        .setPositiveButton("确定", null).show();
             }
         }
 

@@ -2,7 +2,7 @@ package com.sollalix.shiyuankanshu.ui.user;
 
 import android.view.View;
 
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.sollalix.shiyuankanshu.util.ActionLogUtils;
 
 final class AccountClickListener
@@ -17,9 +17,9 @@ final class AccountClickListener
 
   public final void onClick(View paramView)
   {
-    // openPayAccount runs before both calls that follow, b_2.a and then the click log.
+    // openPayAccount runs before both calls that follow, MobclickAgent.onEvent and then the click log.
     UserInfoActivity.openPayAccount(this.activity);
-    b_2.a(this.activity, "my_account_click");
+    MobclickAgent.onEvent(this.activity, "my_account_click");
     ActionLogUtils.logClick(this.activity, "我的账户");
   }
 }

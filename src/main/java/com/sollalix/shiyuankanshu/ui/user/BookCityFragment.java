@@ -109,7 +109,7 @@ public class BookCityFragment extends HomeFragment implements View.OnClickListen
 
     static void startDownload(BookCityFragment fragment, String url) {
         AccountManager.startDownload(fragment.getActivity(), url);
-        com.umeng.a.b_2.a(fragment.getActivity(), "splash_ad_download", url);
+        com.umeng.analytics.MobclickAgent.onEvent(fragment.getActivity(), "splash_ad_download", url);
     }
 
     static void hideLoading(BookCityFragment fragment) {
@@ -383,7 +383,7 @@ public class BookCityFragment extends HomeFragment implements View.OnClickListen
             e.printStackTrace();
         }
 
-        com.umeng.a.b_2.a(getActivity(), "shiyuan_jumptobookcity");
+        com.umeng.analytics.MobclickAgent.onEvent(getActivity(), "shiyuan_jumptobookcity");
         return view;
 
     }
@@ -548,19 +548,19 @@ public class BookCityFragment extends HomeFragment implements View.OnClickListen
         NBSEventTraceEngine.onClickEventEnter(view, this);
         switch (view.getId()) {
             case R.id.book_city_tab_male:
-                com.umeng.a.b_2.a(getActivity(), "shiyuan_bookcity_maleclick");
+                com.umeng.analytics.MobclickAgent.onEvent(getActivity(), "shiyuan_bookcity_maleclick");
                 selectTab(1);
                 break;
             case R.id.book_city_tab_female:
-                com.umeng.a.b_2.a(getActivity(), "shiyuan_bookcity_femaleclick");
+                com.umeng.analytics.MobclickAgent.onEvent(getActivity(), "shiyuan_bookcity_femaleclick");
                 selectTab(2);
                 break;
             case R.id.book_city_tab_rank:
-                com.umeng.a.b_2.a(getActivity(), "shiyuan_bookcity_rankclick");
+                com.umeng.analytics.MobclickAgent.onEvent(getActivity(), "shiyuan_bookcity_rankclick");
                 selectTab(3);
                 break;
             case R.id.book_city_tab_category:
-                com.umeng.a.b_2.a(getActivity(), "shiyuan_bookcity_catclick");
+                com.umeng.analytics.MobclickAgent.onEvent(getActivity(), "shiyuan_bookcity_catclick");
                 selectTab(4);
                break;
         }

@@ -2,7 +2,7 @@ package com.sollalix.shiyuankanshu.ui.user;
 
 import android.view.View;
 
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.sollalix.shiyuankanshu.util.ChargeDialog;
 
 final class ChargeClickListener
@@ -17,8 +17,8 @@ final class ChargeClickListener
 
   public final void onClick(View paramView)
   {
-    // Each click builds a fresh ChargeDialog. b_2.a is called after show() returns.
+    // Each click builds a fresh ChargeDialog. MobclickAgent.onEvent is called after show() returns.
     new ChargeDialog(this.activity).show();
-    b_2.a(this.activity, "charge_click_count");
+    MobclickAgent.onEvent(this.activity, "charge_click_count");
   }
 }

@@ -3,7 +3,7 @@ package com.sollalix.shiyuankanshu.ui.user;
 import android.content.Intent;
 import android.view.View;
 
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.sollalix.shiyuankanshu.ui.ShareRemoveAdActivity;
 
 final class ShareRemoveAdClickListener
@@ -19,9 +19,9 @@ final class ShareRemoveAdClickListener
   public final void onClick(View paramView)
   {
     // "userInfo" names the entry point for the intent, and the same string is then passed to
-    // b_2.a.
+    // MobclickAgent.onEvent.
     Intent localIntent = ShareRemoveAdActivity.createIntent(this.activity, "userInfo");
     this.activity.startActivity(localIntent);
-    b_2.a(this.activity, "share_remove_entrance_click", "userInfo");
+    MobclickAgent.onEvent(this.activity, "share_remove_entrance_click", "userInfo");
   }
 }

@@ -1,5 +1,5 @@
-// Stand-in for Xiaomi MiPush under its obfuscated name (kept as written): subscribe (b) and
-// unsubscribe (c) record the topic set in the app's preferences under "mipush_topics".
+// Stand-in for Xiaomi MiPush (MiPushClient): subscribe and unsubscribe record the topic set in
+// the app's preferences under "mipush_topics".
 package com.xiaomi.mipush.sdk;
 
 import android.content.Context;
@@ -9,12 +9,12 @@ import android.preference.PreferenceManager;
 import java.util.HashSet;
 import java.util.Set;
 
-public class b_2 {
-    public static void b(Context context, String topic, String category) {
+public class MiPushClient {
+    public static void subscribe(Context context, String topic, String category) {
         change(context, topic, true);
     }
 
-    public static void c(Context context, String topic, String category) {
+    public static void unsubscribe(Context context, String topic, String category) {
         change(context, topic, false);
     }
 

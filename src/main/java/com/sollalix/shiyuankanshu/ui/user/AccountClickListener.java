@@ -10,12 +10,12 @@ final class AccountClickListener
 {
   private UserInfoActivity activity;
 
-  AccountClickListener(UserInfoActivity paramUserInfoActivity)
+  AccountClickListener(UserInfoActivity activity)
   {
-    this.activity = paramUserInfoActivity;
+    this.activity = activity;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // openPayAccount runs before both calls that follow, MobclickAgent.onEvent and then the click log.
     UserInfoActivity.openPayAccount(this.activity);

@@ -17,13 +17,13 @@ final class AuthLoginClickListener
   final AuthLoginActivity activity;
   private String loginType;
 
-  AuthLoginClickListener(AuthLoginActivity paramAuthLoginActivity, String paramString)
+  AuthLoginClickListener(AuthLoginActivity activity, String loginType)
   {
-    this.activity = paramAuthLoginActivity;
-    this.loginType = paramString;
+    this.activity = activity;
+    this.loginType = loginType;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     try
     {
@@ -32,25 +32,25 @@ final class AuthLoginClickListener
         // The LOGIN_PLATFORMS index must match the platform: 0 with QZone, 1 with Wechat, 2 with
         // SinaWeibo, 3 in XiaomiAuthCallback. These branches pass false, where the single-platform
         // listeners pass true.
-        AuthLoginActivity.authorize(this.activity, paramView, QZone.NAME, AuthLoginActivity.LOGIN_PLATFORMS[0], false);
+        AuthLoginActivity.authorize(this.activity, view, QZone.NAME, AuthLoginActivity.LOGIN_PLATFORMS[0], false);
       }
       else if ("微信登录".equals(this.loginType))
       {
-        AuthLoginActivity.authorize(this.activity, paramView, Wechat.NAME, AuthLoginActivity.LOGIN_PLATFORMS[1], false);
+        AuthLoginActivity.authorize(this.activity, view, Wechat.NAME, AuthLoginActivity.LOGIN_PLATFORMS[1], false);
       }
       else if ("微博登录".equals(this.loginType))
       {
-        AuthLoginActivity.authorize(this.activity, paramView, SinaWeibo.NAME, AuthLoginActivity.LOGIN_PLATFORMS[2], false);
+        AuthLoginActivity.authorize(this.activity, view, SinaWeibo.NAME, AuthLoginActivity.LOGIN_PLATFORMS[2], false);
       }
       else if ("小米登录".equals(this.loginType))
       {
         XiaomiLoginHelper.authorize(this.activity, new XiaomiAuthCallback(this));
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       // Any failure is printed and the click is dropped.
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

@@ -483,13 +483,13 @@ public class BookCityFragment extends HomeFragment implements View.OnClickListen
      */
      final String buildUserInfoJson() {
         String result = null;
-        Account localAccount = AccountManager.getAccount();
-        User localUser = null;
-        if (localAccount != null)
+        Account account = AccountManager.getAccount();
+        User user = null;
+        if (account != null)
         {
-            localUser = localAccount.getUser();
-            token = localAccount.getToken();
-            userId = localUser.getId();
+            user = account.getUser();
+            token = account.getToken();
+            userId = user.getId();
         }
         channel = AccountManager.getChannel(getActivity());
 
@@ -497,15 +497,15 @@ public class BookCityFragment extends HomeFragment implements View.OnClickListen
 
         imei = AccountManager.getImei(getActivity());
 
-        if (localUser != null && localUser.getNickname() != null && localUser.getAvatar() != null) 
+        if (user != null && user.getNickname() != null && user.getAvatar() != null) 
         {
             //获取保存的包月状态
             monthlyOpen = com.arcsoft.hpay100.b.c.a(getActivity(), "user_account_monthly", false);
 
             //获取保存的时间
             monthlyTime = com.arcsoft.hpay100.b.c.a(getActivity(), "user_account_monthly_time", 0L);
-            nickname = localUser.getNickname();
-            avatarUrl = localUser.getAvatar();
+            nickname = user.getNickname();
+            avatarUrl = user.getAvatar();
         } 
         result =
                 "{nick:\"" + escapeJs(nickname) + "\",token:\"" + token + "\",userId:\"" + userId

@@ -11,19 +11,19 @@ final class BookListClickListener
 {
   private UserInfoActivity activity;
 
-  BookListClickListener(UserInfoActivity paramUserInfoActivity)
+  BookListClickListener(UserInfoActivity activity)
   {
-    this.activity = paramUserInfoActivity;
+    this.activity = activity;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     MyApplication.getInstance();
     // Notice 12001 is cleared before book lists open. Messages use 12000 and topics use 12002 in
     // the same way.
     MyApplication.clearNotice(12001);
-    Intent localIntent = new Intent(this.activity, UserUGCActivity.class);
-    this.activity.startActivity(localIntent);
+    Intent intent = new Intent(this.activity, UserUGCActivity.class);
+    this.activity.startActivity(intent);
     ActionLogUtils.logClick(this.activity, "书单");
   }
 }

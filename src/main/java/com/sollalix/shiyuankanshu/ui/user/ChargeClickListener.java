@@ -10,12 +10,12 @@ final class ChargeClickListener
 {
   private UserInfoActivity activity;
 
-  ChargeClickListener(UserInfoActivity paramUserInfoActivity)
+  ChargeClickListener(UserInfoActivity activity)
   {
-    this.activity = paramUserInfoActivity;
+    this.activity = activity;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Each click builds a fresh ChargeDialog. MobclickAgent.onEvent is called after show() returns.
     new ChargeDialog(this.activity).show();

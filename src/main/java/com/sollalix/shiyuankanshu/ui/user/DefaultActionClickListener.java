@@ -7,15 +7,15 @@ final class DefaultActionClickListener
 {
   private UserInfoActivity activity;
 
-  DefaultActionClickListener(UserInfoActivity paramUserInfoActivity)
+  DefaultActionClickListener(UserInfoActivity activity)
   {
-    this.activity = paramUserInfoActivity;
+    this.activity = activity;
   }
 
   /**
    * Every click is forwarded to openMarket, and the clicked view is ignored.
    */
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     UserInfoActivity.openMarket(this.activity);
   }

@@ -7,12 +7,12 @@ final class FragmentActionClickListener
 {
   private UserInfoFragment fragment;
 
-  FragmentActionClickListener(UserInfoFragment paramUserInfoFragment)
+  FragmentActionClickListener(UserInfoFragment fragment)
   {
-    this.fragment = paramUserInfoFragment;
+    this.fragment = fragment;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // getActivity() is read at click time and is null if the fragment has been detached.
     UserInfoFragment.openMarket(this.fragment, this.fragment.getActivity());

@@ -7,9 +7,9 @@ final class FragmentLaunchWechatRunnable
 {
   private FragmentWechatClickListener clickListener;
 
-  FragmentLaunchWechatRunnable(FragmentWechatClickListener paramFragmentWechatClickListener)
+  FragmentLaunchWechatRunnable(FragmentWechatClickListener clickListener)
   {
-    this.clickListener = paramFragmentWechatClickListener;
+    this.clickListener = clickListener;
   }
 
   /**
@@ -23,9 +23,9 @@ final class FragmentLaunchWechatRunnable
     if (this.clickListener.fragment.getActivity().getPackageManager().getLaunchIntentForPackage("com.tencent.mm") != null)
     {
       // The intent is looked up again and rechecked before use.
-      Intent localIntent = this.clickListener.fragment.getActivity().getPackageManager().getLaunchIntentForPackage("com.tencent.mm");
-      if (localIntent != null)
-        this.clickListener.fragment.startActivity(localIntent);
+      Intent intent = this.clickListener.fragment.getActivity().getPackageManager().getLaunchIntentForPackage("com.tencent.mm");
+      if (intent != null)
+        this.clickListener.fragment.startActivity(intent);
     }
   }
 }

@@ -9,12 +9,12 @@ final class FragmentLoginClickListener
 {
   private UserInfoFragment fragment;
 
-  FragmentLoginClickListener(UserInfoFragment paramUserInfoFragment)
+  FragmentLoginClickListener(UserInfoFragment fragment)
   {
-    this.fragment = paramUserInfoFragment;
+    this.fragment = fragment;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Logged-in users go to openPayAccount. Everyone else gets the login screen, started from the
     // fragment.

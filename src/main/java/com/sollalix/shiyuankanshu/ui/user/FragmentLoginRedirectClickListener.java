@@ -9,12 +9,12 @@ final class FragmentLoginRedirectClickListener
 {
   private UserInfoFragment fragment;
 
-  FragmentLoginRedirectClickListener(UserInfoFragment paramUserInfoFragment)
+  FragmentLoginRedirectClickListener(UserInfoFragment fragment)
   {
-    this.fragment = paramUserInfoFragment;
+    this.fragment = fragment;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Logged-in users are ignored. Only logged-out users are sent to login.
     if (AccountManager.isLoggedIn())

@@ -10,12 +10,12 @@ final class FragmentMonthlyClickListener
 {
   private UserInfoFragment fragment;
 
-  FragmentMonthlyClickListener(UserInfoFragment paramUserInfoFragment)
+  FragmentMonthlyClickListener(UserInfoFragment fragment)
   {
-    this.fragment = paramUserInfoFragment;
+    this.fragment = fragment;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Follows the same login split as the activity listener, but nothing is logged on either path.
     if (AccountManager.isLoggedIn())

@@ -8,16 +8,16 @@ final class FragmentReadHistoryClickListener
 {
   private UserInfoFragment fragment;
 
-  FragmentReadHistoryClickListener(UserInfoFragment paramUserInfoFragment)
+  FragmentReadHistoryClickListener(UserInfoFragment fragment)
   {
-    this.fragment = paramUserInfoFragment;
+    this.fragment = fragment;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Unlike the activity listener, this click is not logged. The intent is built from the
     // fragment's host activity.
-    Intent localIntent = new Intent(this.fragment.getActivity(), ReadHistoryActivity.class);
-    this.fragment.startActivity(localIntent);
+    Intent intent = new Intent(this.fragment.getActivity(), ReadHistoryActivity.class);
+    this.fragment.startActivity(intent);
   }
 }

@@ -7,15 +7,15 @@ final class FragmentRefreshClickListener
 {
   private UserInfoFragment fragment;
 
-  FragmentRefreshClickListener(UserInfoFragment paramUserInfoFragment)
+  FragmentRefreshClickListener(UserInfoFragment fragment)
   {
-    this.fragment = paramUserInfoFragment;
+    this.fragment = fragment;
   }
 
   /**
    * Every click is forwarded to openModifyUserInfo without checking login state.
    */
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     UserInfoFragment.openModifyUserInfo(this.fragment);
   }

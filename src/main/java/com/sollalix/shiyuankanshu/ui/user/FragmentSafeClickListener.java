@@ -9,12 +9,12 @@ final class FragmentSafeClickListener
 {
   private UserInfoFragment fragment;
 
-  FragmentSafeClickListener(UserInfoFragment paramUserInfoFragment)
+  FragmentSafeClickListener(UserInfoFragment fragment)
   {
-    this.fragment = paramUserInfoFragment;
+    this.fragment = fragment;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // An exception from the login check, logout or the login intent is printed, and the click
     // does nothing.
@@ -28,9 +28,9 @@ final class FragmentSafeClickListener
       this.fragment.startActivity(AuthLoginActivity.createIntent(this.fragment.getActivity()));
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

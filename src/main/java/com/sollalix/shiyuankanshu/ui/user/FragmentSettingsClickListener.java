@@ -11,18 +11,18 @@ final class FragmentSettingsClickListener
 {
   private UserInfoFragment fragment;
 
-  FragmentSettingsClickListener(UserInfoFragment paramUserInfoFragment)
+  FragmentSettingsClickListener(UserInfoFragment fragment)
   {
-    this.fragment = paramUserInfoFragment;
+    this.fragment = fragment;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    Intent localIntent = new Intent(this.fragment.getActivity(), SettingsActivity.class);
+    Intent intent = new Intent(this.fragment.getActivity(), SettingsActivity.class);
     // Puts the same extra as the activity listener, so settings sees one entry point from either
     // screen. The click is then logged.
-    localIntent.putExtra("from_user_info", true);
-    this.fragment.startActivity(localIntent);
+    intent.putExtra("from_user_info", true);
+    this.fragment.startActivity(intent);
     ActionLogUtils.logClick(this.fragment.getActivity(), "设置中心");
   }
 }

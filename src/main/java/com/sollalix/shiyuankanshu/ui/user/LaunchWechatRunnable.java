@@ -7,9 +7,9 @@ final class LaunchWechatRunnable
 {
   private WechatOfficialClickListener clickListener;
 
-  LaunchWechatRunnable(WechatOfficialClickListener paramWechatOfficialClickListener)
+  LaunchWechatRunnable(WechatOfficialClickListener clickListener)
   {
-    this.clickListener = paramWechatOfficialClickListener;
+    this.clickListener = clickListener;
   }
 
   public final void run()
@@ -21,9 +21,9 @@ final class LaunchWechatRunnable
     if (this.clickListener.activity.getPackageManager().getLaunchIntentForPackage("com.tencent.mm") != null)
     {
       // The launch intent is fetched a second time and rechecked before it is started.
-      Intent localIntent = this.clickListener.activity.getPackageManager().getLaunchIntentForPackage("com.tencent.mm");
-      if (localIntent != null)
-        this.clickListener.activity.startActivity(localIntent);
+      Intent intent = this.clickListener.activity.getPackageManager().getLaunchIntentForPackage("com.tencent.mm");
+      if (intent != null)
+        this.clickListener.activity.startActivity(intent);
     }
   }
 }

@@ -10,18 +10,18 @@ final class LevelClickListener
 {
   private UserInfoActivity activity;
 
-  LevelClickListener(UserInfoActivity paramUserInfoActivity)
+  LevelClickListener(UserInfoActivity activity)
   {
-    this.activity = paramUserInfoActivity;
+    this.activity = activity;
   }
 
   /**
    * Opens the level screen with no login check, then logs the click.
    */
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    Intent localIntent = new Intent(this.activity, UserLevelActivity.class);
-    this.activity.startActivity(localIntent);
+    Intent intent = new Intent(this.activity, UserLevelActivity.class);
+    this.activity.startActivity(intent);
     ActionLogUtils.logClick(this.activity, "经验等级");
   }
 }

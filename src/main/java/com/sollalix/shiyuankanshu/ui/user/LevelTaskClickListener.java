@@ -10,15 +10,15 @@ final class LevelTaskClickListener
 {
   private UserLevelActivity activity;
 
-  LevelTaskClickListener(UserLevelActivity paramUserLevelActivity)
+  LevelTaskClickListener(UserLevelActivity activity)
   {
-    this.activity = paramUserLevelActivity;
+    this.activity = activity;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    Intent localIntent = new Intent(this.activity, TaskCenterActivity.class);
-    this.activity.startActivity(localIntent);
+    Intent intent = new Intent(this.activity, TaskCenterActivity.class);
+    this.activity.startActivity(intent);
     // The level screen finishes after starting the task center, so Back does not return to it.
     this.activity.finish();
   }

@@ -11,12 +11,12 @@ final class LogoutClickListener
 {
   private UserInfoActivity activity;
 
-  LogoutClickListener(UserInfoActivity paramUserInfoActivity)
+  LogoutClickListener(UserInfoActivity activity)
   {
-    this.activity = paramUserInfoActivity;
+    this.activity = activity;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Any exception is only printed. If the logout report throws, logout and the click log
     // are both skipped.
@@ -29,9 +29,9 @@ final class LogoutClickListener
       ActionLogUtils.logClick(this.activity, "退出登录");
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

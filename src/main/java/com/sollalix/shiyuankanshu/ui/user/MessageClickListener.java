@@ -11,19 +11,19 @@ final class MessageClickListener
 {
   private UserInfoActivity activity;
 
-  MessageClickListener(UserInfoActivity paramUserInfoActivity)
+  MessageClickListener(UserInfoActivity activity)
   {
-    this.activity = paramUserInfoActivity;
+    this.activity = activity;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     MyApplication.getInstance();
     // Notice 12000 is cleared before messages open. The instance returned by getInstance() is not
     // used.
     MyApplication.clearNotice(12000);
-    Intent localIntent = new Intent(this.activity, MyMessageActivity.class);
-    this.activity.startActivity(localIntent);
+    Intent intent = new Intent(this.activity, MyMessageActivity.class);
+    this.activity.startActivity(intent);
     ActionLogUtils.logClick(this.activity, "消息");
   }
 }

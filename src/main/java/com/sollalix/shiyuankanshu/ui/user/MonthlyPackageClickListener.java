@@ -12,12 +12,12 @@ final class MonthlyPackageClickListener
 {
   private UserInfoActivity activity;
 
-  MonthlyPackageClickListener(UserInfoActivity paramUserInfoActivity)
+  MonthlyPackageClickListener(UserInfoActivity activity)
   {
-    this.activity = paramUserInfoActivity;
+    this.activity = activity;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Logged-in users get the monthly dialog and others the login screen. The click is logged on
     // both paths, unlike the fragment listener.
@@ -28,8 +28,8 @@ final class MonthlyPackageClickListener
     }
     else
     {
-      Intent localIntent = AuthLoginActivity.createIntent(this.activity);
-      this.activity.startActivity(localIntent);
+      Intent intent = AuthLoginActivity.createIntent(this.activity);
+      this.activity.startActivity(intent);
     }
     ActionLogUtils.logClick(this.activity, "包月");
   }

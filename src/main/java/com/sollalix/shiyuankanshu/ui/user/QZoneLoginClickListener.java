@@ -9,18 +9,15 @@ final class QZoneLoginClickListener
 {
   private AuthLoginActivity activity;
 
-  QZoneLoginClickListener(AuthLoginActivity paramAuthLoginActivity)
+  QZoneLoginClickListener(AuthLoginActivity activity)
   {
-    this.activity = paramAuthLoginActivity;
+    this.activity = activity;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    AuthLoginActivity localAuthLoginActivity = this.activity;
-    String str1 = QZone.NAME;
-    String str2 = AuthLoginActivity.LOGIN_PLATFORMS[0];
     // Makes the same call as the QZone branch of AuthLoginClickListener with index 0, but with
     // true as the final flag.
-    AuthLoginActivity.authorize(localAuthLoginActivity, paramView, str1, str2, true);
+    AuthLoginActivity.authorize(this.activity, view, QZone.NAME, AuthLoginActivity.LOGIN_PLATFORMS[0], true);
   }
 }

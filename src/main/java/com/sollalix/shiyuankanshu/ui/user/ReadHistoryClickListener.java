@@ -14,15 +14,15 @@ final class ReadHistoryClickListener
 {
   private UserInfoActivity activity;
 
-  ReadHistoryClickListener(UserInfoActivity paramUserInfoActivity)
+  ReadHistoryClickListener(UserInfoActivity activity)
   {
-    this.activity = paramUserInfoActivity;
+    this.activity = activity;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    Intent localIntent = new Intent(this.activity, ReadHistoryActivity.class);
-    this.activity.startActivity(localIntent);
+    Intent intent = new Intent(this.activity, ReadHistoryActivity.class);
+    this.activity.startActivity(intent);
     ActionLogUtils.logClick(this.activity, "本地阅读历史");
   }
 }

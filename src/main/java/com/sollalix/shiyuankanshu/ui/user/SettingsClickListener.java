@@ -11,17 +11,17 @@ final class SettingsClickListener
 {
   private UserInfoActivity activity;
 
-  SettingsClickListener(UserInfoActivity paramUserInfoActivity)
+  SettingsClickListener(UserInfoActivity activity)
   {
-    this.activity = paramUserInfoActivity;
+    this.activity = activity;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    Intent localIntent = new Intent(this.activity, SettingsActivity.class);
+    Intent intent = new Intent(this.activity, SettingsActivity.class);
     // Marks the user info page as the entry point. The fragment listener puts the same extra.
-    localIntent.putExtra("from_user_info", true);
-    this.activity.startActivity(localIntent);
+    intent.putExtra("from_user_info", true);
+    this.activity.startActivity(intent);
     ActionLogUtils.logClick(this.activity, "设置中心");
   }
 }

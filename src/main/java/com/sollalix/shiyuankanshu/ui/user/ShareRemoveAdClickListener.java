@@ -11,17 +11,17 @@ final class ShareRemoveAdClickListener
 {
   private UserInfoActivity activity;
 
-  ShareRemoveAdClickListener(UserInfoActivity paramUserInfoActivity)
+  ShareRemoveAdClickListener(UserInfoActivity activity)
   {
-    this.activity = paramUserInfoActivity;
+    this.activity = activity;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // "userInfo" names the entry point for the intent, and the same string is then passed to
     // MobclickAgent.onEvent.
-    Intent localIntent = ShareRemoveAdActivity.createIntent(this.activity, "userInfo");
-    this.activity.startActivity(localIntent);
+    Intent intent = ShareRemoveAdActivity.createIntent(this.activity, "userInfo");
+    this.activity.startActivity(intent);
     MobclickAgent.onEvent(this.activity, "share_remove_entrance_click", "userInfo");
   }
 }

@@ -9,18 +9,15 @@ final class SinaLoginClickListener
 {
   private AuthLoginActivity activity;
 
-  SinaLoginClickListener(AuthLoginActivity paramAuthLoginActivity)
+  SinaLoginClickListener(AuthLoginActivity activity)
   {
-    this.activity = paramAuthLoginActivity;
+    this.activity = activity;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    AuthLoginActivity localAuthLoginActivity = this.activity;
-    String str1 = SinaWeibo.NAME;
-    String str2 = AuthLoginActivity.LOGIN_PLATFORMS[2];
     // Makes the same call as the SinaWeibo branch of AuthLoginClickListener, but passes true as
     // the last argument.
-    AuthLoginActivity.authorize(localAuthLoginActivity, paramView, str1, str2, true);
+    AuthLoginActivity.authorize(this.activity, view, SinaWeibo.NAME, AuthLoginActivity.LOGIN_PLATFORMS[2], true);
   }
 }

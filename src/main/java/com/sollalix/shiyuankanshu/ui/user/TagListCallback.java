@@ -8,21 +8,20 @@ final class TagListCallback
 {
   private AudioBookListFragment fragment;
 
-  TagListCallback(AudioBookListFragment paramAudioBookListFragment)
+  TagListCallback(AudioBookListFragment fragment)
   {
-    this.fragment = paramAudioBookListFragment;
+    this.fragment = fragment;
   }
 
   /**
    * Failures are dropped silently, so the fragment gets no call when the tag list fails.
    */
-  public final void onError(int paramInt, String paramString)
+  public final void onError(int code, String message)
   {
   }
 
-  public final void onSuccess(Object paramObject)
+  public final void onSuccess(Object data)
   {
-    TagList localTagList = (TagList)paramObject;
-    AudioBookListFragment.showTagList(this.fragment, localTagList);
+    AudioBookListFragment.showTagList(this.fragment, (TagList)data);
   }
 }

@@ -10,18 +10,18 @@ final class TaskClickListener
 {
   private UserInfoActivity activity;
 
-  TaskClickListener(UserInfoActivity paramUserInfoActivity)
+  TaskClickListener(UserInfoActivity activity)
   {
-    this.activity = paramUserInfoActivity;
+    this.activity = activity;
   }
 
   /**
    * Opens the task screen without a login check, then logs the click.
    */
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    Intent localIntent = new Intent(this.activity, UserTaskActivity.class);
-    this.activity.startActivity(localIntent);
+    Intent intent = new Intent(this.activity, UserTaskActivity.class);
+    this.activity.startActivity(intent);
     ActionLogUtils.logClick(this.activity, "任务中心");
   }
 }

@@ -11,18 +11,18 @@ final class TopicClickListener
 {
   private UserInfoActivity activity;
 
-  TopicClickListener(UserInfoActivity paramUserInfoActivity)
+  TopicClickListener(UserInfoActivity activity)
   {
-    this.activity = paramUserInfoActivity;
+    this.activity = activity;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     MyApplication.getInstance();
     // Notice 12002 is cleared first, so it stays cleared even if starting the topic screen throws.
     MyApplication.clearNotice(12002);
-    Intent localIntent = new Intent(this.activity, UserTopicActivity.class);
-    this.activity.startActivity(localIntent);
+    Intent intent = new Intent(this.activity, UserTopicActivity.class);
+    this.activity.startActivity(intent);
     ActionLogUtils.logClick(this.activity, "话题");
   }
 }

@@ -10,15 +10,15 @@ final class UserAgreementClickListener
 {
   private AuthLoginActivity activity;
 
-  UserAgreementClickListener(AuthLoginActivity paramAuthLoginActivity)
+  UserAgreementClickListener(AuthLoginActivity activity)
   {
-    this.activity = paramAuthLoginActivity;
+    this.activity = activity;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Opens AppConfig.USER_AGREEMENT_URL in the web view screen under the label "用户协议".
-    Intent localIntent = BookCityWebActivity.createIntent(this.activity, "用户协议", AppConfig.USER_AGREEMENT_URL);
-    this.activity.startActivity(localIntent);
+    Intent intent = BookCityWebActivity.createIntent(this.activity, "用户协议", AppConfig.USER_AGREEMENT_URL);
+    this.activity.startActivity(intent);
   }
 }

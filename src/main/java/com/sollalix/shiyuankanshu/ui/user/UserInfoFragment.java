@@ -139,7 +139,7 @@ public class UserInfoFragment extends HomeFragment
 
   static void copyWechatName(UserInfoFragment fragment)
   {
-    ((ClipboardManager) fragment.getActivity().getSystemService("clipboard"))
+    ((ClipboardManager) fragment.getActivity().getSystemService(Context.CLIPBOARD_SERVICE))
         .setPrimaryClip(ClipData.newPlainText("simple text", "示例阅读"));
   }
 
@@ -230,22 +230,22 @@ public class UserInfoFragment extends HomeFragment
   }
 
   @Override
-  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
-    View localView = paramLayoutInflater.inflate(R.layout.fragment_mine, paramViewGroup, false);
-    ButterKnife.inject(this, localView);
-    this.loadingView = localView.findViewById(R.id.user_loading_block);
-    localView.findViewById(R.id.mine_user_actions).setOnClickListener(new FragmentActionClickListener(this));
-    localView.findViewById(R.id.mine_user_info).setOnClickListener(new FragmentLoginClickListener(this));
-    localView.findViewById(R.id.mine_user_history).setOnClickListener(new FragmentReadHistoryClickListener(this));
-    localView.findViewById(R.id.mine_user_wechat).setOnClickListener(new FragmentWechatClickListener(this));
-    localView.findViewById(R.id.mine_user_settings).setOnClickListener(new FragmentSettingsClickListener(this));
+    View view = inflater.inflate(R.layout.fragment_mine, container, false);
+    ButterKnife.inject(this, view);
+    this.loadingView = view.findViewById(R.id.user_loading_block);
+    view.findViewById(R.id.mine_user_actions).setOnClickListener(new FragmentActionClickListener(this));
+    view.findViewById(R.id.mine_user_info).setOnClickListener(new FragmentLoginClickListener(this));
+    view.findViewById(R.id.mine_user_history).setOnClickListener(new FragmentReadHistoryClickListener(this));
+    view.findViewById(R.id.mine_user_wechat).setOnClickListener(new FragmentWechatClickListener(this));
+    view.findViewById(R.id.mine_user_settings).setOnClickListener(new FragmentSettingsClickListener(this));
     this.mUserLogin.setOnClickListener(new FragmentSafeClickListener(this));
-    localView.findViewById(R.id.card_open).setOnClickListener(new FragmentMonthlyClickListener(this));
-    localView.findViewById(R.id.mine_portrait_layout).setOnClickListener(new FragmentLoginRedirectClickListener(this));
+    view.findViewById(R.id.card_open).setOnClickListener(new FragmentMonthlyClickListener(this));
+    view.findViewById(R.id.mine_portrait_layout).setOnClickListener(new FragmentLoginRedirectClickListener(this));
     // Does nothing until a token is known; login and share events trigger it later.
     loadUserInfo();
-    return localView;
+    return view;
   }
 
   @Subscribe
@@ -308,8 +308,8 @@ public class UserInfoFragment extends HomeFragment
   final class LoadUserInfoTask extends ApiAsyncTask2<UserInfo> {
     private UserInfoFragment fragment;
 
-    public LoadUserInfoTask(Context paramContext) {
-      super(paramContext);
+    public LoadUserInfoTask(Context context) {
+      super(context);
       fragment = UserInfoFragment.this;
     }
 
@@ -318,11 +318,11 @@ public class UserInfoFragment extends HomeFragment
       return fetchUserInfo(params);
     }
 
-    private UserInfo fetchUserInfo(String[] paramArrayOfString) {
+    private UserInfo fetchUserInfo(String[] params) {
       UserInfo userInfo = null;
       try {
         // An IOException leaves the result null, which onPostExecute treats as a load failure.
-        userInfo = fragment.apiClient.getApi().getUserInfo(paramArrayOfString[0]);
+        userInfo = fragment.apiClient.getApi().getUserInfo(params[0]);
       } catch (IOException e) {
         e.printStackTrace();
       }

@@ -8,12 +8,12 @@ import android.os.Message;
  */
 final class UserInfoFragmentHandler extends Handler
 {
-  UserInfoFragmentHandler(UserInfoFragment paramUserInfoFragment)
+  UserInfoFragmentHandler(UserInfoFragment fragment)
   {
   }
 
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message msg)
   {
-    super.handleMessage(paramMessage);
+    super.handleMessage(msg);
   }
 }

@@ -10,10 +10,10 @@ final class UserInfoFragmentUpdateRunnable
   private UserInfoFragment fragment;
   private String userId;
 
-  UserInfoFragmentUpdateRunnable(UserInfoFragment paramUserInfoFragment, String paramString)
+  UserInfoFragmentUpdateRunnable(UserInfoFragment fragment, String userId)
   {
-    this.fragment = paramUserInfoFragment;
-    this.userId = paramString;
+    this.fragment = fragment;
+    this.userId = userId;
   }
 
   /**
@@ -24,13 +24,12 @@ final class UserInfoFragmentUpdateRunnable
   {
     try
     {
-      ApiClient apiClient = this.fragment.apiClient;
       ApiClient.getInstance().updateUserInfo(this.userId);
       return;
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
-      localIOException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

@@ -8,12 +8,12 @@ import android.os.Message;
  */
 final class UserInfoHandler extends Handler
 {
-  UserInfoHandler(UserInfoActivity paramUserInfoActivity)
+  UserInfoHandler(UserInfoActivity activity)
   {
   }
 
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message msg)
   {
-    super.handleMessage(paramMessage);
+    super.handleMessage(msg);
   }
 }

@@ -10,10 +10,10 @@ final class UserInfoUpdateRunnable
   private UserInfoActivity activity;
   private String userId;
 
-  UserInfoUpdateRunnable(UserInfoActivity paramUserInfoActivity, String paramString)
+  UserInfoUpdateRunnable(UserInfoActivity activity, String userId)
   {
-    this.activity = paramUserInfoActivity;
-    this.userId = paramString;
+    this.activity = activity;
+    this.userId = userId;
   }
 
   /**
@@ -27,9 +27,9 @@ final class UserInfoUpdateRunnable
       ApiClient.getInstance().updateUserInfo(this.userId);
       return;
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
-      localIOException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

@@ -10,18 +10,18 @@ final class VipClickListener
 {
   private UserInfoActivity activity;
 
-  VipClickListener(UserInfoActivity paramUserInfoActivity)
+  VipClickListener(UserInfoActivity activity)
   {
-    this.activity = paramUserInfoActivity;
+    this.activity = activity;
   }
 
   /**
    * Opens the VIP screen for any user, logged in or not, and logs the click afterwards.
    */
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    Intent localIntent = new Intent(this.activity, UserVIPActivity.class);
-    this.activity.startActivity(localIntent);
+    Intent intent = new Intent(this.activity, UserVIPActivity.class);
+    this.activity.startActivity(intent);
     ActionLogUtils.logClick(this.activity, "VIP等级");
   }
 }

@@ -9,16 +9,16 @@ final class VipIntentClickListener
   private UserVIPActivity activity;
   private Intent intent;
 
-  VipIntentClickListener(UserVIPActivity paramUserVIPActivity, Intent paramIntent)
+  VipIntentClickListener(UserVIPActivity activity, Intent intent)
   {
-    this.activity = paramUserVIPActivity;
-    this.intent = paramIntent;
+    this.activity = activity;
+    this.intent = intent;
   }
 
   /**
    * Starts the intent given at construction. The same Intent object is reused on every click.
    */
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     this.activity.startActivity(this.intent);
   }

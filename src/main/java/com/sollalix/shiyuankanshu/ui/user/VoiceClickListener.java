@@ -15,23 +15,23 @@ final class VoiceClickListener
 {
   private UserInfoActivity activity;
 
-  VoiceClickListener(UserInfoActivity paramUserInfoActivity)
+  VoiceClickListener(UserInfoActivity activity)
   {
-    this.activity = paramUserInfoActivity;
+    this.activity = activity;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     if (AccountManager.isLoggedIn())
     {
-      Intent localIntent = new Intent(this.activity, SpeakerSetting.class);
+      Intent intent = new Intent(this.activity, SpeakerSetting.class);
       // The "manage" tag travels with this intent. The click is logged only on the logged-in path.
-      localIntent.putExtra("tag", "manage");
-      this.activity.startActivity(localIntent);
+      intent.putExtra("tag", "manage");
+      this.activity.startActivity(intent);
       ActionLogUtils.logClick(this.activity, "我的声音");
       return;
     }
-    Intent localIntent = new Intent(this.activity, AuthLoginActivity.class);
-    this.activity.startActivity(localIntent);
+    Intent intent = new Intent(this.activity, AuthLoginActivity.class);
+    this.activity.startActivity(intent);
   }
 }

@@ -2,6 +2,7 @@ package com.sollalix.shiyuankanshu.ui.user;
 
 import android.view.View;
 
+import com.sollalix.shiyuankanshu.R;
 import com.sollalix.shiyuankanshu.util.ActionLogUtils;
 import com.sollalix.shiyuankanshu.util.ErrorToastUtil;
 
@@ -10,14 +11,14 @@ final class WechatOfficialClickListener
 {
   final UserInfoActivity activity;
 
-  WechatOfficialClickListener(UserInfoActivity paramUserInfoActivity)
+  WechatOfficialClickListener(UserInfoActivity activity)
   {
-    this.activity = paramUserInfoActivity;
+    this.activity = activity;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    ErrorToastUtil.showToast(this.activity, 2131165378);
+    ErrorToastUtil.showToast(this.activity, R.string.wechat_name_copied);
     // The toast goes up first and the launch runs 2000 ms later on the activity's handler, after
     // the toast has appeared.
     this.activity.handler.postDelayed(new LaunchWechatRunnable(this), 2000L);

@@ -10,30 +10,29 @@ final class XiaomiAuthCallback
 {
   private AuthLoginClickListener listener;
 
-  XiaomiAuthCallback(AuthLoginClickListener paramAuthLoginClickListener)
+  XiaomiAuthCallback(AuthLoginClickListener listener)
   {
-    this.listener = paramAuthLoginClickListener;
+    this.listener = listener;
   }
 
   @Override
   public final void onAuthFailure()
   {
-    // 0 is Toast.LENGTH_SHORT.
-    Toast.makeText(this.listener.activity, "小米授权异常，请重新授权", 0).show();
+    Toast.makeText(this.listener.activity, "小米授权异常，请重新授权", Toast.LENGTH_SHORT).show();
   }
 
   @Override
-  public final void onAuthSuccess(String paramString)
+  public final void onAuthSuccess(String authResult)
   {
     try
     {
       // currentPlatform is set to index 3 before requestLogin runs. The app id is passed as a
       // string, together with the auth result.
       this.listener.activity.currentPlatform = AuthLoginActivity.LOGIN_PLATFORMS[3];
-      this.listener.activity.requestLogin(String.valueOf(AppConfig.XIAOMI_APP_ID), paramString);
+      this.listener.activity.requestLogin(String.valueOf(AppConfig.XIAOMI_APP_ID), authResult);
       return;
     }
-    catch (Exception localException1)
+    catch (Exception e)
     {
       // Login errors are ignored here
     }

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.*;
 
-/** Issue 12: the audiobook category screen lists the Ximalaya tags. */
+/** The audiobook category screen lists the Ximalaya tags. */
 @RunWith(RobolectricTestRunner.class)
 public class AudiobookTest extends TestSupport {
 

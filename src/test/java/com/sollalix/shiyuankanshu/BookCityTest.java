@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Issue 7: the book-city tab, its page commands, the web page screen. */
+/** The book-city tab, its page commands, the web page screen. */
 @RunWith(RobolectricTestRunner.class)
 public class BookCityTest extends TestSupport {
     private ActivityController<ShiYuanHomeActivity> controller;

@@ -20,7 +20,7 @@ import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 
-/** Issue 3: the home screen's jobs, started as the launcher starts it. */
+/** The home screen's jobs, started as the launcher starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest extends TestSupport {
     private final Context app = RuntimeEnvironment.getApplication();
@@ -64,7 +64,7 @@ public class HomeScreenTest extends TestSupport {
             Dialog dialog = ShadowDialog.getLatestDialog();
             dialog.findViewById(forced == 1 ? R.id.force_update_btn : R.id.update_btn).performClick();
             assertEquals(forced == 1, dialog.isShowing());
-            assertEquals(forced + 1, shadowOf((DownloadManager) home.getSystemService("download")).getRequestCount());
+            assertEquals(forced + 1, shadowOf((DownloadManager) home.getSystemService(Context.DOWNLOAD_SERVICE)).getRequestCount());
             launch(null, null);
             assertSame(dialog, ShadowDialog.getLatestDialog());
             prefs.edit().clear().commit();

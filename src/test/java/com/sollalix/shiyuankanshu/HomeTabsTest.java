@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Issue 2: the home screen starts from the launcher with its three tabs and their top bars. */
+/** The home screen starts from the launcher with its three tabs and their top bars. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsTest extends TestSupport {
 

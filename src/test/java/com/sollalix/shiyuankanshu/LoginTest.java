@@ -20,7 +20,7 @@ import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 
-/** Issue 5: the login screen (AuthLoginActivity). */
+/** The login screen (AuthLoginActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends TestSupport {
 

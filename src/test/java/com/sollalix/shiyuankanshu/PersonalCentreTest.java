@@ -76,7 +76,7 @@ public class PersonalCentreTest extends TestSupport {
 
         activity = centre;
         tap("微信公众号");
-        assertEquals(activity.getString(0x7f0700c2), ShadowToast.getTextOfLatestToast());
+        assertEquals(activity.getString(R.string.wechat_name_copied), ShadowToast.getTextOfLatestToast());
         ClipboardManager clipboard = activity.getSystemService(ClipboardManager.class);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertEquals("示例阅读", clipboard.getPrimaryClip().getItemAt(0).getText());

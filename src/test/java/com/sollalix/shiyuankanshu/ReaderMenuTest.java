@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Issue 9: the reader's menu for book b1 (rows: 3 sources, a ranked and a recommended book). */
+/** The reader's menu for book b1 (rows: 3 sources, a ranked and a recommended book). */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderMenuTest extends TestSupport {
     private ActivityController<ReaderActivity> controller;

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.*;
 
-/** Issue 10: the source screen, the reader options and the fonts. */
+/** The source screen, the reader options and the fonts. */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderScreensTest extends TestSupport {
     private Activity activity;

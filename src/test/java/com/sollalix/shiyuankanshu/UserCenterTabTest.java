@@ -20,7 +20,7 @@ import org.robolectric.shadows.*;
 import java.time.Duration;
 import server.ApiServer;
 
-/** Issue 4: the user-centre tab of the home screen. */
+/** The user-centre tab of the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterTabTest extends TestSupport {
     private ActivityController<ShiYuanHomeActivity> controller;
@@ -66,9 +66,9 @@ public class UserCenterTabTest extends TestSupport {
             assertEquals(".ui.user.AuthLoginActivity null", click(id));
         }
         tap(R.id.mine_user_wechat);
-        assertEquals(home.getString(0x7f0700c2), ShadowToast.getTextOfLatestToast());
+        assertEquals(home.getString(R.string.wechat_name_copied), ShadowToast.getTextOfLatestToast());
         shadowOf(home.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals("示例阅读", ((ClipboardManager) home.getSystemService("clipboard")).getPrimaryClip().getItemAt(0).getText());
+        assertEquals("示例阅读", ((ClipboardManager) home.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText());
     }
 
     @Test

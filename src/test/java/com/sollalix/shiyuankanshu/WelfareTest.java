@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.view.View;
@@ -31,7 +32,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 11: the welfare centre, as the home top bar opens it. */
+/** The welfare centre, as the home top bar opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class WelfareTest extends TestSupport {
     private ActivityController<TaskCenterActivity> controller;
@@ -82,7 +83,7 @@ public class WelfareTest extends TestSupport {
         row(5).performClick();
         ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
         assertEquals(wechat, shadowOf(activity).getNextStartedActivity().getComponent());
-        assertEquals("示例阅读", ((ClipboardManager) activity.getSystemService("clipboard")).getPrimaryClip().getItemAt(0).getText());
+        assertEquals("示例阅读", ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText());
         waitFor(() -> done(5));
         Platform.nextAnswer = "error";
         row(1).performClick();

@@ -1,5 +1,6 @@
 package com.sollalix.shiyuankanshu.reader;
 
+import com.sollalix.shiyuankanshu.R;
 import com.sollalix.shiyuankanshu.util.ErrorToastUtil;
 
 final class ReadModeSwitchListener implements SettingWidget.OnReadModeChangedListener {
@@ -13,7 +14,7 @@ final class ReadModeSwitchListener implements SettingWidget.OnReadModeChangedLis
     public final void onReadModeChanged() {
         // contentType 0 cannot switch to this mode and only shows a toast.
         if (activity.contentType == 0) {
-            ErrorToastUtil.show(activity, 2131165589);
+            ErrorToastUtil.show(activity, R.string.scroll_mode_unsupported);
         } else {
             activity.prepareScrollMode();
             // readMode is set first because setReadMode passes it on to the reader view.

@@ -3,6 +3,7 @@ package com.sollalix.shiyuankanshu.reader;
 import android.content.Intent;
 import android.view.View;
 
+import com.sollalix.shiyuankanshu.R;
 import com.sollalix.shiyuankanshu.MyApplication;
 import com.sollalix.shiyuankanshu.exception.UnImplementException;
 import com.sollalix.shiyuankanshu.ui.post.BookPostTabActivity;
@@ -25,8 +26,8 @@ final class ReaderMenuClickListener implements View.OnClickListener {
         switch (view.getId()) {
             // Both ad views share one path. The click is logged with the ad title, then the ad
             // opens as an inside link or through showDownloadDialog.
-            case 2131623988:
-            case 2131624005:
+            case R.id.reader_menu_ad:
+            case R.id.reader_menu_ad_alt:
                 com.umeng.analytics.MobclickAgent.onEvent(fragment.getActivity(), "app_recommend_click_ad", fragment.adTitle);
                 if (fragment.isInsideLink()) {
                     try {
@@ -41,7 +42,7 @@ final class ReaderMenuClickListener implements View.OnClickListener {
                 }
                 ReaderMenuFragment.showDownloadDialog(fragment, fragment.adTitle, fragment.adUrl, fragment.adIconUrl);
                 break;
-            case 2131625030:
+            case R.id.reader_menu_toggle:
                 // getActivity() returns null once the fragment is detached, so the result is
                 // checked before use.
                 ReaderActivity activity = (ReaderActivity) fragment.getActivity();
@@ -49,10 +50,10 @@ final class ReaderMenuClickListener implements View.OnClickListener {
                     activity.handleMenuClick();
                 }
                 break;
-            case 2131625036:
+            case R.id.reader_menu_comment:
                 fragment.startActivity(EditShortCommentActivity.createIntent(fragment.getActivity(), fragment.bookId, fragment.bookTitle));
                 break;
-            case 2131625037:
+            case R.id.reader_menu_topic:
                 // Any exception in the topic path is printed, and the remaining steps are skipped.
                 try {
                     MyApplication.getInstance();
@@ -66,15 +67,15 @@ final class ReaderMenuClickListener implements View.OnClickListener {
                     // The badge is hidden (GONE) when the topic entry is clickable and shown
                     // (VISIBLE) otherwise.
                     if (fragment.topicEntry.isClickable()) {
-                        fragment.topicBadge.setVisibility(8);
+                        fragment.topicBadge.setVisibility(View.GONE);
                     } else {
-                        fragment.topicBadge.setVisibility(0);
+                        fragment.topicBadge.setVisibility(View.VISIBLE);
                     }
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 break;
-            case 2131625042:
+            case R.id.reader_menu_more:
                 ReaderMenuFragment.openReaderOptions(fragment);
                 break;
         }

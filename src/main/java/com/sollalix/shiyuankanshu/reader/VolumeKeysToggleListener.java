@@ -2,6 +2,8 @@ package com.sollalix.shiyuankanshu.reader;
 
 import android.view.View;
 
+import com.sollalix.shiyuankanshu.R;
+
 final class VolumeKeysToggleListener implements View.OnClickListener {
     private ReaderOptionActivity activity;
 
@@ -12,9 +14,9 @@ final class VolumeKeysToggleListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The stored value defaults to false. The toggle writes its negation and shows the icon
-        // for the new value, so false becomes true and shows 2130838634.
-        Boolean flip = com.arcsoft.hpay100.b.c.a(activity, "volume_keys_flip", false);
-        com.arcsoft.hpay100.b.c.b(activity, "volume_keys_flip", !flip.booleanValue());
-        activity.volumeKeysSwitch.setImageResource(!flip.booleanValue() ? 2130838634 : 2130838633);
+        // for the new value, so false becomes true and shows switch_on.
+        boolean flip = com.arcsoft.hpay100.b.c.a(activity, "volume_keys_flip", false);
+        com.arcsoft.hpay100.b.c.b(activity, "volume_keys_flip", !flip);
+        activity.volumeKeysSwitch.setImageResource(!flip ? R.drawable.switch_on : R.drawable.switch_off);
     }
 }

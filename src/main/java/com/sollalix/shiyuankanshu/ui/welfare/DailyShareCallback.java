@@ -21,8 +21,8 @@ final class DailyShareCallback implements PlatformActionListener {
 
     private Activity activity;
 
-    DailyShareCallback(Activity a) {
-        this.activity = a;
+    DailyShareCallback(Activity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -33,7 +33,7 @@ final class DailyShareCallback implements PlatformActionListener {
             try {
                 // If starting the task throws, the task is not marked done, nothing is logged and
                 // no refresh is posted. The exception is only printed.
-                new WelfareTaskItem.DailyShareTask((byte) 0).start(new String[]{AccountManager.getAccount().getToken()});
+                new WelfareTaskItem.DailyShareTask().start(new String[]{AccountManager.getAccount().getToken()});
                 AccountManager.markTaskDone(AccountManager.getAccount().getToken(), "fl-dayShare");
                 ActionLogUtils.logEvent(activity, "福利中心每日分享成功");
                 EventBus.getInstance().post(new TaskRefreshEvent());

@@ -20,8 +20,8 @@ final class DailyShareListener implements PlatformActionListener {
 
     private Activity activity;
 
-    DailyShareListener(Activity a) {
-        this.activity = a;
+    DailyShareListener(Activity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -32,7 +32,7 @@ final class DailyShareListener implements PlatformActionListener {
             try {
                 // The token is the only argument. If starting the task throws, markTaskDone, the
                 // refresh event and the log are all skipped, and the exception is only printed.
-                new WelfareTaskItem.DailyShareTask((byte) 0).start(new String[]{AccountManager.getAccount().getToken()});
+                new WelfareTaskItem.DailyShareTask().start(new String[]{AccountManager.getAccount().getToken()});
                 AccountManager.markTaskDone(AccountManager.getAccount().getToken(), "fl-dayShare");
                 EventBus.getInstance().post(new TaskRefreshEvent());
                 ActionLogUtils.logEvent(activity, "福利中心每日分享成功");

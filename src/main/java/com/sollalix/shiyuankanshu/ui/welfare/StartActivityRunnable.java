@@ -18,10 +18,10 @@ final class StartActivityRunnable implements Runnable {
     private Activity activity;
     private Intent intent;
 
-    StartActivityRunnable(WelfareTaskItem t, Activity a, Intent i) {
-        this.task = t;
-        this.activity = a;
-        this.intent = i;
+    StartActivityRunnable(WelfareTaskItem task, Activity activity, Intent intent) {
+        this.task = task;
+        this.activity = activity;
+        this.intent = intent;
     }
 
     @Override

@@ -12,8 +12,8 @@ final class TaskClickListener implements View.OnClickListener {
     private WelfareTaskItem task;
     private String type;
 
-    TaskClickListener(WelfareTaskItem t, String taskType) {
-        this.task = t;
+    TaskClickListener(WelfareTaskItem task, String taskType) {
+        this.task = task;
         this.type = taskType;
     }
 
@@ -54,11 +54,8 @@ final class TaskClickListener implements View.OnClickListener {
         // cannot be triggered twice.
         TextView taskStatus = this.task.mTaskStatus;
         taskStatus.setBackgroundResource(R.drawable.welfare_condition_conplete);
-        TextView statusColorView = this.task.mTaskStatus;
-        statusColorView.setTextColor(Color.parseColor("#ffffff"));
-        TextView statusTextView = this.task.mTaskStatus;
-        statusTextView.setText("已完成");
-        TextView statusClickView = this.task.mTaskStatus;
-        statusClickView.setClickable(false);
+        taskStatus.setTextColor(Color.parseColor("#ffffff"));
+        taskStatus.setText("已完成");
+        taskStatus.setClickable(false);
     }
 }

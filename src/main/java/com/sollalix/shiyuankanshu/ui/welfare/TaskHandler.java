@@ -9,7 +9,7 @@ final class TaskHandler extends Handler {
      * The argument is ignored, and handleMessage only defers to Handler, so messages sent here
      * have no effect.
      */
-    TaskHandler(WelfareTaskItem t) {}
+    TaskHandler(WelfareTaskItem task) {}
 
     @Override
     public final void handleMessage(Message msg) {

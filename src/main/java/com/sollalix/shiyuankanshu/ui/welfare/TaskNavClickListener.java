@@ -12,10 +12,10 @@ final class TaskNavClickListener implements View.OnClickListener {
     private String type;
     private Activity activity;
 
-    TaskNavClickListener(WelfareTaskItem t, String taskType, Activity a) {
-        this.task = t;
+    TaskNavClickListener(WelfareTaskItem task, String taskType, Activity activity) {
+        this.task = task;
         this.type = taskType;
-        this.activity = a;
+        this.activity = activity;
     }
 
     @Override

@@ -106,9 +106,6 @@ class WelfareTaskItem {
      * Reports the daily share to the server.
      */
     static class DailyShareTask extends ApiAsyncTask2<Object> {
-        DailyShareTask(byte unused) {
-        }
-
         @Override
         protected Object doInBackground(String... params) {
             try {

@@ -43,7 +43,7 @@ final class DailyShareListener implements PlatformActionListener {
     }
 
     @Override
-    public final void onError(Platform platform, int action, Throwable res) {
+    public final void onError(Platform platform, int action, Throwable error) {
         // The null check means no toast is shown when the listener was built without an activity.
         if (activity != null) {
             ErrorToastUtil.show(activity, "分享失败");

@@ -7,12 +7,10 @@ import java.io.IOException;
 final class UserInfoFragmentUpdateRunnable
   implements Runnable
 {
-  private UserInfoFragment fragment;
   private String userId;
 
   UserInfoFragmentUpdateRunnable(UserInfoFragment fragment, String userId)
   {
-    this.fragment = fragment;
     this.userId = userId;
   }
 
